@@ -1,0 +1,13 @@
+package app.mireria.core.model.provider.usecase
+
+/**
+ * Builds use case instances from their class; callers cast the returned Any.
+ */
+interface IUseCaseFactory {
+    /**
+     * Create an instance of the use case from its class.
+     * @param clazz The class of the use case.
+     * @return Instance of the use case.
+     */
+    fun create(clazz: Class<*>) : Any
+}

@@ -1,0 +1,6 @@
+package app.mireria.core.model.repositories.push.local
+
+interface ILocalPushService {
+    fun scheduleAlarm()
+    fun cancelAlarm()
+}

@@ -1,0 +1,9 @@
+package app.mireria.core.presentation.adapter.items
+
+import androidx.annotation.StyleRes
+
+interface IStyledTextItem {
+
+    @StyleRes
+    var textAppearanceStyleRes: Int
+}

@@ -1,0 +1,6 @@
+package app.mireria.core.presentation.viewmodel
+
+/**
+ * Marker interface with no members.
+ */
+interface IBaseViewModel

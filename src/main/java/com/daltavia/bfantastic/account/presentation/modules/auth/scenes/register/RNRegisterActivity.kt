@@ -1,0 +1,12 @@
+package com.daltavia.bfantastic.account.presentation.modules.auth.scenes.register
+
+import com.daltavia.bfantastic.app.presentation.base.RNActivity
+
+class RNRegisterActivity : RNActivity() {
+    /**
+     * Name of the React Native module this activity hosts; must match exactly.
+     */
+    override fun getModuleName(): String? {
+        return "RegisterModule"
+    }
+}

@@ -1,0 +1,9 @@
+package com.daltavia.bfantastic.account.presentation.modules.availability.scenes.react
+
+import com.daltavia.bfantastic.app.presentation.base.RNActivity
+
+class RNAvailabilityActivity : RNActivity() {
+    override fun getModuleName(): String? {
+        return "AvailabilityModule"
+    }
+}

@@ -1,0 +1,5 @@
+package com.daltavia.bfantastic.app.application.manager.react
+
+interface ReactUpdateHandlerListener {
+    fun reactVersionUpdated(version: Int)
+}

@@ -1,0 +1,9 @@
+package com.daltavia.bfantastic.app.application.net.refactoring.listeners;
+
+/**
+ * Notified when a service call gets an unauthorized error.
+ */
+public interface FOSBaseServiceClientListener {
+
+    void onUnauthorizedErrorReceived();
+}

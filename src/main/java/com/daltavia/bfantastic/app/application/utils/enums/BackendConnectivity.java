@@ -1,0 +1,9 @@
+package com.daltavia.bfantastic.app.application.utils.enums;
+
+/**
+ * Only two states; callers have no third value for unknown reachability.
+ */
+public enum BackendConnectivity {
+    ONLINE,
+    OFFLINE
+}

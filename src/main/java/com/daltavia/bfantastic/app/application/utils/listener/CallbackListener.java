@@ -1,0 +1,11 @@
+package com.daltavia.bfantastic.app.application.utils.listener;
+
+/**
+ * The type Callback listener.
+ */
+public interface CallbackListener {
+    /**
+     * On callback listener.
+     */
+    void onCallbackListener();
+}

@@ -1,0 +1,5 @@
+package com.daltavia.crossplatform.domain.downloader
+
+interface IReactUpdateHandler {
+    val JSBundleFilePath: String
+}

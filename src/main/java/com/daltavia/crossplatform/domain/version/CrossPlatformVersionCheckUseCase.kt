@@ -1,0 +1,28 @@
+package com.daltavia.crossplatform.domain.version
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+
+import com.daltavia.crossplatform.domain.update.IUpdateHandler
+import com.daltavia.crossplatform.domain.update.UpdateState
+
+internal class CrossPlatformVersionCheckUseCase(
+    private val updateHandler: IUpdateHandler
+) : ICrossPlatformVersionCheckUseCase {
+
+    override fun execute(): LiveData<UpdateState> {
+        // Mirrors the handler's non-null states into a separate LiveData that starts at Initializing.
+        val data = MutableLiveData(UpdateState.Initializing)
+
+        // observeForever and setting value both must run on the main thread, so execute() must be
+        // called there too.
+        updateHandler.versionStatus.observeForever {
+            // Nulls are dropped, so the returned data keeps its last non-null state.
+            if (it != null) {
+                data.value = it
+            }
+        }
+
+        return data
+    }
+}

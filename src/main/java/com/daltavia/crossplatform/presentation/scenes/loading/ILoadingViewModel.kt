@@ -1,0 +1,7 @@
+package com.daltavia.crossplatform.presentation.scenes.loading
+
+/**
+ * Declares no members.
+ */
+interface ILoadingViewModel {
+}
