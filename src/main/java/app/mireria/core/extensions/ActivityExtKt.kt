@@ -1,3 +1,5 @@
+@file:JvmName("ActivityExtKt")
+
 package app.mireria.core.extensions
 
 import androidx.fragment.app.FragmentActivity

@@ -1,3 +1,5 @@
+@file:JvmName("FragmentExtKt")
+
 package app.mireria.core.extensions
 
 import android.app.Application

@@ -146,7 +146,7 @@ fun IBaseFragment<*>.sendResultToDelegate2(vmResultData: ViewModelResultData?) {
     // Sending needs both a delegate key and a request code. If either is null, nothing is sent.
     vmResultData?.delegateKey?.let { delegateFragmentKey ->
         vmResultData.requestCode?.let { requestCode ->
-            val vmResult = ViewModelResult(requestCode = requestCode, vmData = vmResultData)
+            val vmResult = ViewModelResult(requestCode = requestCode, data = vmResultData)
 
             sharedViewModel.sendResultToFragment(delegateFragmentKey, vmResult)
         }

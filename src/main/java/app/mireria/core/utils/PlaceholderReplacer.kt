@@ -10,7 +10,7 @@ object PlaceholderReplacer
         if (placeholdersKeyValuePairs.isEmpty())
             return text
 
-        var newText = text
+        var newText: String = text
         // Keys are replaced in HashMap order, so a value containing another key may be replaced
         // again.
         for (keyEntry in placeholdersKeyValuePairs.keys)

@@ -270,11 +270,11 @@ class CallManager private constructor() {
                     // Sending 220 back tells the caller this device is ringing, the same code that
                     // arrives in the 220 branch on the calling side. The result is ignored and the
                     // incoming call is shown either way.
-                    event.action = 220
-                    event.callId = callId
+                    event.setAction(220)
+                    event.setCallId(callId)
                     val payload = CallEventPayload()
                     payload.callId = callId
-                    event.payload = payload
+                    event.setPayload(payload)
                     VideoCallServiceRequests.sendCallEvent(
                         serviceClient, gsonInstance,
                         event, object : VideoCallServiceRequests.CallEventListener {
@@ -453,11 +453,11 @@ class CallManager private constructor() {
         val serviceClient = serviceClientRef?.get() ?: return
 
         val event = CallEvent()
-        event.action = 230
-        event.callId = callId
+        event.setAction(230)
+        event.setCallId(callId)
         val payload = CallEventPayload()
         payload.callId = callId
-        event.payload = payload
+        event.setPayload(payload)
         VideoCallServiceRequests.sendCallEvent(
             serviceClient, gsonInstance,
             event, object : VideoCallServiceRequests.CallEventListener {
@@ -510,9 +510,10 @@ class CallManager private constructor() {
             : VideoCallServiceRequests.InitCallListener {
 
                 override fun onCallInitSuccess(initCallResponse: InitCallResponse?) {
-                    // Success is only logged. Further progress arrives through pushes handled in
-                    // handleCallPush.
+                    // The call id is kept in the connection's extras, which its hang-up reports.
+                    // Further progress arrives through pushes handled in handleCallPush.
                     VideoCallUtils.logDebug("Call ID: ${initCallResponse?.callId}")
+                    initCallResponse?.callId?.let { connectionExtras?.putInt(CALL_EXTRA_CALL_ID, it) }
                 }
 
                 override fun onCallInitFailed(errorMessage: CallServiceMessage?) {
@@ -601,11 +602,11 @@ class CallManager private constructor() {
         val gsonInstance = gsonInstanceRef?.get() ?: return
         val serviceClient = serviceClientRef?.get() ?: return
         val event = CallEvent()
-        event.callId = callId
-        event.action = 240
+        event.setCallId(callId)
+        event.setAction(240)
         val payload = CallEventPayload()
         payload.callId = callId
-        event.payload = payload
+        event.setPayload(payload)
         VideoCallServiceRequests.sendCallEvent(
             serviceClient, gsonInstance, event,
             object : VideoCallServiceRequests.CallEventListener {
@@ -624,11 +625,11 @@ class CallManager private constructor() {
         val serviceClient = serviceClientRef?.get() ?: return
 
         val event = CallEvent()
-        event.action = 270
-        event.callId = callId
+        event.setAction(270)
+        event.setCallId(callId)
         val payload = CallEventPayload()
         payload.callId = callId
-        event.payload = payload
+        event.setPayload(payload)
         VideoCallServiceRequests.sendCallEvent(serviceClient, gsonInstance,
             event, object : VideoCallServiceRequests.CallEventListener {
                 override fun onCallEventSuccess() {

@@ -56,9 +56,8 @@ class CallingConnectionService: ConnectionService() {
         override fun onReceive(context: Context?, intent: Intent?) {
             if (intent == null) return
             val action = intent.getStringExtra("com.daltavia.call.intent.action") ?: ""
-            // Each test asks whether the constant contains the given action, so branches are tried
-            // in order and the first match wins.
-            if ("com.daltavia.call.accept.incoming".contains(action)) {
+            // Each test compares the action with one constant; a missing action matches none.
+            if (action == "com.daltavia.call.accept.incoming") {
                 callingConnection?.setActive()
                 powerManagerWakeLock?.release()
                 notificationManager?.cancel(INCOMING_CALL_NOTIFICATION_ID)
@@ -66,7 +65,7 @@ class CallingConnectionService: ConnectionService() {
                 // A missing booking id extra is reported as 0.
                 val bookingRefNumber = intent.getIntExtra("com.daltavia.app.call.id", 0)
                 CallManager.getInstance().onIncomingCallAccepted(bookingRefNumber)
-            } else if ("com.daltavia.call.decline.incoming".contains(action)) {
+            } else if (action == "com.daltavia.call.decline.incoming") {
                 callingConnection?.setDisconnected(DisconnectCause(DisconnectCause.LOCAL))
                 callingConnection?.destroy()
                 powerManagerWakeLock?.release()
@@ -74,17 +73,17 @@ class CallingConnectionService: ConnectionService() {
 
                 val bookingRefNumber = intent.getIntExtra("com.daltavia.app.call.id", 0)
                 CallManager.getInstance().onIncomingCallDeclined(bookingRefNumber)
-            } else if ("com.daltavia.call.end".contains(action)) {
+            } else if (action == "com.daltavia.call.end") {
                 callingConnection?.setDisconnected(DisconnectCause(DisconnectCause.LOCAL))
                 callingConnection?.destroy()
                 notificationManager?.cancel(INCOMING_CALL_NOTIFICATION_ID)
 
                 val bookingRefNumber = intent.getIntExtra("com.daltavia.app.call.id", 0)
                 CallManager.getInstance().onHangUp(bookingRefNumber)
-            } else if ("com.daltavia.call.disconnect".contains(action)) {
+            } else if (action == "com.daltavia.call.disconnect") {
                 callingConnection?.setDisconnected(DisconnectCause(DisconnectCause.ERROR))
                 callingConnection?.destroy()
-            } else if ("com.daltavia.call.connect".contains(action)) {
+            } else if (action == "com.daltavia.call.connect") {
                 callingConnection?.setActive()
             }
         }
@@ -111,13 +110,13 @@ class CallingConnectionService: ConnectionService() {
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         val action = intent?.action
         if (action != null) {
-            if ("com.daltavia.call.accept.incoming".contains(action)) {
+            if (action == "com.daltavia.call.accept.incoming") {
                 callingConnection?.setActive()
                 notificationManager?.cancel(INCOMING_CALL_NOTIFICATION_ID)
 
                 val bookingRefNumber = intent.getIntExtra("com.daltavia.app.call.id", 0)
                 CallManager.getInstance().onIncomingCallAccepted(bookingRefNumber)
-            } else if ("com.daltavia.call.decline.incoming".contains(action)) {
+            } else if (action == "com.daltavia.call.decline.incoming") {
                 callingConnection?.setDisconnected(DisconnectCause(DisconnectCause.LOCAL))
                 callingConnection?.destroy()
                 notificationManager?.cancel(INCOMING_CALL_NOTIFICATION_ID)

@@ -133,16 +133,16 @@ class ApiDataSource(
             val requestExecutor = ApiRequestExecutor(v2Client)
 
             requests.forEach { request ->
-                request.result?.value = Loading()
+                request.result?.value = Loading<Nothing>()
                 requestExecutor.addRequest(ApiRequestTransformation.apiRequestToServiceClientRequest(request))
             }
 
             // The listener is attached before execution starts, so a completion cannot be missed.
-            requestExecutor.setListener(object : ApiDataSourceExecutorListener() {
+            requestExecutor.listener = object : ApiDataSourceExecutorListener() {
                 override fun onRequestCompleted(response: FOSV2ServiceResponses) {
                     response.responses?.forEachIndexed { i , fosV2ServiceResponse ->
                         val apiResponse = ApiRequestTransformation.serviceClientResponseToApiResponse(fosV2ServiceResponse)
-                        if (apiResponse.isSuccess()) {
+                        if (apiResponse.isSuccess) {
                             // Responses are matched to requests by position. getOrNull drops
                             // surplus responses, and any request without a matching response keeps
                             // its Loading state.
@@ -160,7 +160,7 @@ class ApiDataSource(
                         }
                     }
                 }
-            })
+            }
             requestExecutor.executeRequests()
         }
     }
@@ -169,9 +169,9 @@ class ApiDataSource(
     // IServiceClientListener Implementation
     // ==============================================================================
 
-    override fun onServiceClientMetaReceived(meta: FOSV2ServiceMeta) {
+    override fun onServiceClientMetaReceived(meta: FOSV2ServiceMeta?) {
         // Only the latest meta is kept, so collectors see the newest value and not a history.
-        _responseMetaFlow.value = meta.toJsonElement()
+        _responseMetaFlow.value = meta?.toJsonElement()
     }
 
     override fun onServiceClientErrorReceived(error: FOSV2ServiceMessage) {

@@ -11,7 +11,7 @@ import app.mireria.core.model.repositories.configuration.IConfigurationRepositor
 object CoreRepositoryFactory {
     @JvmStatic
     fun buildConfigurationRepository(
-        apiDataSource: IApiDataSource,
+        apiDataSource: IApiDataSource?,
         cacheDataSource: ICacheDataSource
     ): IConfigurationRepository {
         return ConfigurationRepository(apiDataSource, cacheDataSource)

@@ -20,6 +20,6 @@ class FantasticProgressBar : ProgressBar {
 
         // This runs after the base constructor, and every constructor chains here. With no theme,
         // the default look stays.
-        CoreProvider.getInstance().getTheme()?.styleProgressBar(this)
+        CoreProvider.getInstance().theme?.styleProgressBar(this)
     }
 }

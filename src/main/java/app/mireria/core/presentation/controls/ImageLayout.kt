@@ -74,7 +74,7 @@ class ImageLayout : FrameLayout, Callback {
             height = ViewGroup.LayoutParams.WRAP_CONTENT
             gravity = Gravity.CENTER
             progressBar.layoutParams = this
-            CoreProvider.getInstance().getTheme()?.styleProgressBar(progressBar)
+            CoreProvider.getInstance().theme?.styleProgressBar(progressBar)
         }
     }
 

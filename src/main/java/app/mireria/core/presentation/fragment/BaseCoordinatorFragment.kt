@@ -31,7 +31,7 @@ abstract class BaseCoordinatorFragment<VM : CoordinatorViewModel> : BaseFragment
                 parentFragmentManager.popBackStack(uniqueKey, FragmentManager.POP_BACK_STACK_INCLUSIVE)
                 // Inside a container fragment, the container is also popped from its own parent
                 // stack, so it leaves together with this fragment.
-                if (parentFragment is BaseContainerFragment<*>) {
+                if (parentFragment is BaseContainerFragment) {
                     parentFragment?.let { fragment -> fragment.parentFragmentManager?.popBackStack() }
                 }
             }

@@ -23,7 +23,7 @@ abstract class BaseDialogFragment<VM : BaseViewModel> : DialogFragment(),
      * Generated on first read as class name plus a random UUID, then cached so later reads agree,
      * e.g. "EditDialog-" followed by a UUID. The setter replaces it.
      */
-    override var uniqueKey: String
+    override var uniqueKey: String?
         get() =
             uniqueKeyValue ?: "${javaClass.simpleName}-${UUID.randomUUID()}"
                 .also { uniqueKeyValue = it }
@@ -39,7 +39,7 @@ abstract class BaseDialogFragment<VM : BaseViewModel> : DialogFragment(),
      */
     override val viewModel: VM by lazy {
         ViewModelFactory.getViewModel(
-            fragment = this,
+            scope = this,
             viewModelFactory = provideViewModelFactory(),
             viewModelClass = provideViewModelClass()
         )
@@ -51,7 +51,7 @@ abstract class BaseDialogFragment<VM : BaseViewModel> : DialogFragment(),
      */
     override val sharedViewModel: SharedViewModel by lazy {
         ViewModelFactory.getViewModel(
-            activity = this.requireActivity(),
+            scope = this.requireActivity(),
             viewModelFactory = ViewModelFactory(this) { SharedViewModel(application(), it) },
             viewModelClass = SharedViewModel::class.java
         )
@@ -79,7 +79,7 @@ abstract class BaseDialogFragment<VM : BaseViewModel> : DialogFragment(),
 
     open fun getTitle(): String? =  null
 
-    override fun provideUniqueKey(): String = uniqueKey
+    override fun provideUniqueKey(): String? = uniqueKey
 
     /**
      * Key and request code are always replaced together.

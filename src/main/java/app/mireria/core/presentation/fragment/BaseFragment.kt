@@ -146,7 +146,7 @@ abstract class BaseFragment <VM: BaseViewModel> : Fragment(),
 
 
     val mySearchView: SearchView?
-        get() = myToolbar?.getSearchView()
+        get() = myToolbar?.searchView
 
     var myContainerView: FrameLayout? = null
         get() = field ?: if(parentFragment is BaseFragment<*>) (parentFragment as BaseFragment<*>).myContainerView else null
@@ -343,7 +343,7 @@ abstract class BaseFragment <VM: BaseViewModel> : Fragment(),
         CoreProvider.getInstance().theme?.styleToolbarViewData(toolbarViewData)
         myAppBarLayout?.setBackgroundColor(toolbarViewData.backgroundColor)
         myToolbar?.title = toolbarViewData.title
-        myToolbar?.setColorToolbarText(toolbarViewData.titleTextColor)
+        myToolbar?.colorToolbarText = toolbarViewData.titleTextColor
         myToolbar?.setTitleTextColor(toolbarViewData.titleTextColor)
 
         // An explicit drawable wins over the resource id. Only the resource icon is tinted with
@@ -428,7 +428,7 @@ abstract class BaseFragment <VM: BaseViewModel> : Fragment(),
     * Log and analytics for the screen view
     */
     private fun logAnalyticsScreenViewEvent() {
-        viewModel.getTrackingScreenViewData()?.let { logAnalyticsScreenViewEvent(it) }
+        viewModel.trackingScreenViewData?.let { logAnalyticsScreenViewEvent(it) }
     }
 
     /**

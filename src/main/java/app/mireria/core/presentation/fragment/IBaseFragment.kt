@@ -10,7 +10,7 @@ import app.mireria.core.presentation.viewmodel.shared.SharedViewModel
  * shared view model, and a delegate key and request code.
  */
 interface IBaseFragment<VM : BaseViewModel> : DelegateFragment {
-    var uniqueKey: String
+    var uniqueKey: String?
     val viewModel: VM
     val sharedViewModel: SharedViewModel
     fun navigateUpEnabled(): Boolean

@@ -98,7 +98,7 @@ abstract class BaseViewModel(
     override val navigationCommand: LiveData<Event<List<Command>>>
         get() = _navigationCommand
 
-    open fun onViewModelResult(result: ViewModelResult) {}
+    open fun onViewModelResult(result: ViewModelResult?) {}
 
     open fun onFragmentRemoved(requestCode: Int) {}
 

@@ -19,7 +19,7 @@ data class ApiDataSourceRequest(
 	val path: String,
 	val params: Params? = null,
 	val data: JsonElement? = null,
-	var result: MutableStateFlow<SOResult<ApiResult, ApiDataSourceMessage>>? = MutableStateFlow(NotSet),
+	var result: MutableStateFlow<SOResult<ApiResult, ApiDataSourceMessage?>>? = MutableStateFlow(NotSet),
 ) {
 
 	enum class Method(val method:String) {

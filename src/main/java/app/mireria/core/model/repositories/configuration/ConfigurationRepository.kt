@@ -189,14 +189,14 @@ internal class ConfigurationRepository(
 
     private fun loadConfiguration() {
         // Each call makes a new request with its own collector, so repeated calls run in parallel.
-        val request = ApiDataSourceRequest(endpoint = "configuration")
+        val request = ApiDataSourceRequest(path = "configuration")
         coroutineScope?.launch {
             request.result?.collect {
                 when (it) {
                     is NotSet -> configurationStateFlow.value = NotSet
-                    is Loading -> configurationStateFlow.value = Loading()
+                    is Loading<*> -> configurationStateFlow.value = Loading<Nothing>()
                     is Failure -> configurationStateFlow.value =
-                        Failure(it.reason?.message)
+                        Failure(it.reason?.message.orEmpty())
 
                     is Success -> {
                         val gson = FOSV2ServiceUtils.getInstance().gson
@@ -229,7 +229,7 @@ internal class ConfigurationRepository(
             if (boardings?.onBoarding == null)
                 onBoardingStateFlow.value = NotSet
             else
-                onBoardingStateFlow.value = Success(boardings.onBoarding)
+                onBoardingStateFlow.value = Success(boardings.onBoarding!!)
         }
     }
 
@@ -239,7 +239,7 @@ internal class ConfigurationRepository(
             if (boardings?.onBoarding == null)
                 creditsOnBoardingStateFlow.value = NotSet
             else
-                creditsOnBoardingStateFlow.value = Success(boardings.onBoarding)
+                creditsOnBoardingStateFlow.value = Success(boardings.onBoarding!!)
         }
     }
 

@@ -142,7 +142,7 @@ abstract class BaseItem(
     open fun providesOwnClickListener(): Boolean = false
 
     interface IViewHolderConfigurator<T : View> {
-        fun createViewHolder(context: Context, viewGroup: ViewGroup): View
+        fun createViewHolder(context: Context, viewGroup: ViewGroup?): View
         fun bindViewHolder(view: T)
     }
 

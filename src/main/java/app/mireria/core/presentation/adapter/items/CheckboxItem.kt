@@ -19,7 +19,7 @@ class CheckboxItem(
     override var textAppearanceStyleRes:Int = android.R.style.Widget_CompoundButton_CheckBox
     var checkboxItemClickListener: OnCheckboxItemClickListener? = null
 
-    override fun createViewHolder(context: Context, viewGroup: ViewGroup): View = AppCompatCheckBox(context)
+    override fun createViewHolder(context: Context, viewGroup: ViewGroup?): View = AppCompatCheckBox(context)
 
     override fun bindViewHolder(view: AppCompatCheckBox) {
         view.isChecked = this.isChecked

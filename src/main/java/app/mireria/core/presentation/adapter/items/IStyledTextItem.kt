@@ -4,6 +4,6 @@ import androidx.annotation.StyleRes
 
 interface IStyledTextItem {
 
-    @StyleRes
+    @get:StyleRes
     var textAppearanceStyleRes: Int
 }

@@ -49,7 +49,7 @@ class RatingBar(itemMargin: ItemMargin?, itemPadding: ItemPadding?) :
         super.setupWithJson(context, jsonUiItem, defaultLayout)
 
         // Falls back to CENTER when the JSON has no properties or no gravity.
-        gravity = jsonUiItem?.properties?.gravity ?: Gravity.CENTER // default gravity
+        gravity = jsonUiItem?.properties?.getGravity() ?: Gravity.CENTER // default gravity
 
         // normal state rating star
         jsonUiItem?.properties?.images?.starUnselected?.let { starUnselected ->

@@ -28,7 +28,7 @@ open class TextFieldItem
  * @param margin the margins to be used for this item
  * @param padding the padding to be used for this item
  */
-    (margin: BaseItem.ItemMargin? = null, padding: BaseItem.ItemPadding? = null) : BaseItem(margin, padding), BaseItem.IViewHolderConfigurator<TextInputLayout> {
+    (margin: ItemMargin? = null, padding: ItemPadding? = null) : BaseItem(margin, padding), BaseItem.IViewHolderConfigurator<TextInputLayout> {
 
     /**
      * Returns the input type of the item
@@ -158,8 +158,8 @@ open class TextFieldItem
         jsonUiItem?.let {
             text = jsonUiItem.properties?.title
             hint = jsonUiItem.properties?.placeholder
-            imeOptions = jsonUiItem.properties?.imeAction
-            inputType = jsonUiItem.properties?.inputType ?: InputType.TYPE_CLASS_TEXT
+            imeOptions = jsonUiItem.properties?.getImeAction()
+            inputType = jsonUiItem.properties?.getInputType() ?: InputType.TYPE_CLASS_TEXT
         }
     }
 

@@ -22,7 +22,7 @@ class TextItem
  * @param margin the margins to be used for this item
  * @param padding the padding to be used for this item
  */
-(margin: BaseItem.ItemMargin? = null, padding: BaseItem.ItemPadding? = null) : BaseItem(margin, padding), BaseItem.IViewHolderConfigurator<FantasticTextView>, IStyledTextItem {
+(margin: ItemMargin? = null, padding: ItemPadding? = null) : BaseItem(margin, padding), BaseItem.IViewHolderConfigurator<FantasticTextView>, IStyledTextItem {
 
     /**
      * Returns the TextItem's text
@@ -197,7 +197,7 @@ class TextItem
         if (jsonUiItem != null) {
             jsonUiItem.properties?.let {
                 text = if(it.shouldFormatTextAsHtml()) CoreUtils.fromHtml(it.title) else it.title
-                textGravity = it.gravity
+                textGravity = it.getGravity()
                 // The style name is appended to the prefix, so "Title" looks up
                 // "AppThemeV2.TextAppearanceTitle". An unknown name gives 0, and the current
                 // appearance is kept.

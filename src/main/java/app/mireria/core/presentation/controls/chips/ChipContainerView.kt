@@ -43,11 +43,11 @@ class ChipContainerView @JvmOverloads constructor(
         configRecyclerView()
         // Registered once. The adapter calls this bridge, which reads the current listener on each
         // click, so setOnChipClickListener works without registering again.
-        adapter.setOnChipClickListener(object : ChipViewHolder.OnChipClickListener {
+        adapter.onChipClickListener = object : ChipViewHolder.OnChipClickListener {
             override fun onChipClicked(position: Int) {
                 onChipItemClickListener?.onChipClickListener(position)
             }
-        })
+        }
     }
 
     private fun configRecyclerView() {

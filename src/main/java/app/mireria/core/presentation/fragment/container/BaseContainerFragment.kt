@@ -54,10 +54,10 @@ class BaseContainerFragment : BaseFragment<BaseContainerViewModel> {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         var v = inflater.inflate(R.layout.fragment_container_toolbar, container, false)
 
-        setMyCoordinatorLayout(v.findViewById<CoordinatorLayout>(R.id.coordinatorLayout))
-        setMyToolbar(v.findViewById<MyToolbar>(R.id.toolbar))
-        setMyAppBarLayout(v.findViewById<AppBarLayout>(R.id.appBarLayout))
-        setMyContainerView(v.findViewById<FrameLayout>(R.id.container))
+        myCoordinatorLayout = v.findViewById<CoordinatorLayout>(R.id.coordinatorLayout)
+        myToolbar = v.findViewById<MyToolbar>(R.id.toolbar)
+        myAppBarLayout = v.findViewById<AppBarLayout>(R.id.appBarLayout)
+        myContainerView = v.findViewById<FrameLayout>(R.id.container)
 
         return v
     }

@@ -48,10 +48,10 @@ abstract class AddReplaceNavigationCommand(
             df.setDelegateFragment(delegateFragmentKey!!, delegateFragmentRequestCode)
         }
         // Dialogs are shown through the manager and never go into the container or the back stack.
-        if (destinationFragment is BaseDialogFragment) {
-            (df as? BaseDialogFragment)?.let { it.show(fm, it.provideUniqueKey()) }
+        if (destinationFragment is BaseDialogFragment<*>) {
+            (df as? BaseDialogFragment<*>)?.let { it.show(fm, it.provideUniqueKey()) }
         } else {
-            val bf = df as? BaseFragment ?: throw RuntimeException("destinationFragment must not be null")
+            val bf = df as? BaseFragment<*> ?: throw RuntimeException("destinationFragment must not be null")
             // Only destinations hosted by the activity's manager are flagged as modal screens.
             bf.addArgument("IsModalScreen", fragmentManagerHost == FragmentManagerHost.Activity)
             val ft = fm.beginTransaction()

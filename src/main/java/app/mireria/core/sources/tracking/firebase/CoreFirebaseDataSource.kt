@@ -94,7 +94,7 @@ open class CoreFirebaseDataSource(
         pushEvent(CoreFirebaseConstants.EVENT_PAGE_VIEW, TrackingItem(CoreFirebaseConstants.KEY_SCREEN_NAME, screenName))
     }
 
-    override fun pushEvent(eventName: String, vararg trackingItems: TrackingItem?) {
+    override fun pushEvent(eventName: String, vararg trackingItems: TrackingItem) {
 
         val cleanParamList: MutableList<TrackingItem> = mutableListOf()
         if (trackingItems.isNotEmpty()) {

@@ -25,7 +25,13 @@ import java.util.UUID
  */
 abstract class FOSBaseVMFragment<VM : BaseViewModel> : FOSBaseFragment(), IBaseFragment<VM> {
 
-    private var uniqueKey: String? = null
+    override var uniqueKey: String? = null
+        get() {
+            // Generated once on first read, e.g. "MyFragment-<random UUID>". It then stays fixed
+            // unless it is set again.
+            if (field == null) field = this::class.java.simpleName + "-" + UUID.randomUUID()
+            return field
+        }
 
     init {
         // Keeps this instance across configuration changes, so uniqueKey, the delegate fields and
@@ -33,32 +39,11 @@ abstract class FOSBaseVMFragment<VM : BaseViewModel> : FOSBaseFragment(), IBaseF
         retainInstance = true
     }
 
-    override fun setUniqueKey(uniqueKey: String?) {
-        this.uniqueKey = uniqueKey
-    }
-
-    override fun getUniqueKey(): String? {
-        // Generated once on first read, e.g. "MyFragment-<random UUID>". It then stays fixed
-        // unless setUniqueKey replaces it.
-        if (uniqueKey == null) uniqueKey = this::class.java.simpleName + "-" + UUID.randomUUID()
-        return uniqueKey
-    }
-
-    override fun getDelegateFragmentKey(): String? = delegateFragmentKey
-
-    override fun setDelegateFragmentKey(delegateFragmentKey: String?) {
-        this.delegateFragmentKey = delegateFragmentKey
-    }
-
-    private var delegateFragmentKey: String? = null
+    override var delegateFragmentKey: String? = null
     /**
      * -1 means no delegate request code has been set.
      */
-    private var delegateRequestCode: Int = -1
-
-    override fun getDelegateRequestCode(): Int = delegateRequestCode
-
-    override fun setDelegateRequestCode(delegateRequestCode: Int) { this.delegateRequestCode = delegateRequestCode }
+    override var delegateRequestCode: Int = -1
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -83,12 +68,12 @@ abstract class FOSBaseVMFragment<VM : BaseViewModel> : FOSBaseFragment(), IBaseF
         onDestroyExt(this)
     }
 
-    override fun provideUniqueKey(): String? = getUniqueKey()
+    override fun provideUniqueKey(): String? = uniqueKey
 
 
     override fun setDelegateFragment(fragmentKey: String, requestCode: Int) {
-        setDelegateFragmentKey(fragmentKey)
-        setDelegateRequestCode(requestCode)
+        delegateFragmentKey = fragmentKey
+        delegateRequestCode = requestCode
     }
 
     /**

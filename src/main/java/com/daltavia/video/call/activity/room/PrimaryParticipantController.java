@@ -37,7 +37,7 @@ class PrimaryParticipantController {
             videoTrack = lastWebcamVideoTracks;
         }
 
-        Item newPrimary = new Item(sid, identity, videoTrack, audioTrackEnabled, videoMirror);
+        Item newPrimary = new Item(sid, identity, videoTrack, !audioTrackEnabled, videoMirror);
 
         // Detaches the previous track so it stops drawing into the shared primary view before the
         // new one is attached.

@@ -15,7 +15,7 @@ class FOSOnBoardings : ApiResource {
         // Reads in the order writeToParcel wrote, after the superclass fields. A null list written
         // there reads back as an empty list.
         val list = ArrayList<FOSOnBoarding>()
-        parcel.readList(list, FOSOnBoarding::class.java.classLoader)
+        parcel.readList(list as MutableList<Any?>, FOSOnBoarding::class.java.classLoader)
 
         onBoarding = list
     }

@@ -27,7 +27,7 @@ class MessageDialogFragment : BaseDialogFragment<MessageDialogViewModel>(), Dial
 
     override fun provideViewModelClass() = MessageDialogViewModel::class.java
 
-    override fun provideViewModelFactory(): ViewModelFactory<MessageDialogViewModel> = ViewModelFactory(this) { MessageDialogViewModel(application(), getUniqueKey(), it) }
+    override fun provideViewModelFactory(): ViewModelFactory<MessageDialogViewModel> = ViewModelFactory(this) { MessageDialogViewModel(application(), uniqueKey, it) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -29,7 +29,7 @@ class ChatNowBannerView @JvmOverloads constructor(context: Context, attrs: Attri
 
     private var viewModel: ChatNowBannerViewModel? = null
 
-    private val observerChatNow = object : Observer<ChatNow> {
+    private val observerChatNow = object : Observer<ChatNow?> {
         override fun onChanged(chatNow: ChatNow?) {
             // A null value is ignored and the last shown content is kept.
             chatNow ?: return
@@ -71,7 +71,7 @@ class ChatNowBannerView @JvmOverloads constructor(context: Context, attrs: Attri
         }
     }
 
-    private val observerState = object : Observer<ChatNowBannerViewModel.State> {
+    private val observerState = object : Observer<ChatNowBannerViewModel.State?> {
         override fun onChanged(state: ChatNowBannerViewModel.State?) {
             state ?: return
             // Collapsed hides the title, close button and button text, and pins the card to END.

@@ -50,13 +50,13 @@ class ChatNowBannerViewModel(
 
     init {
         // Skipping load when restored keeps the banner view event from being logged again.
-        if (!isRestored) {
+        if (!isRestored()) {
             load()
         }
     }
 
     override fun load() {
-        val chatNow = remoteConfigDataSource.chatNow
+        val chatNow = remoteConfigDataSource.getChatNow()
         val validPosition = when (screen) {
             Screen.JobsList -> chatNow?.positions?.contains(ChatNow.Position.JobsList) ?: false
             Screen.JobDetails -> chatNow?.positions?.contains(ChatNow.Position.JobDetails)
@@ -112,7 +112,7 @@ class ChatNowBannerViewModel(
             State.Expanded -> {
                 FOSCacheManager.getInstance().googleTagManager.logEvent("chatNowBannerOpenClick")
                 // The open-click event is already logged even when no URL is configured.
-                val url = remoteConfigDataSource.chatNow?.button?.url ?: return
+                val url = remoteConfigDataSource.getChatNow()?.button?.url ?: return
                 val uri = Uri.parse(url).buildUpon()
                 // pro_id is added whenever a user exists; email and name only when non-empty.
                 FOSCacheManager.getInstance().dataManager.user?.let {

@@ -610,11 +610,11 @@ public class FOSV2ServiceClient implements IAPIUpdate, IAPIMonitorChanges {
                     if (response.hasData()) {
                         JsonElement data = response.getData();
                         if (actionListener != null)
-                            actionListener.onSuccess(data);
+                            actionListener.onSuccess((T) data);
                     } else if (response.hasSuccesses()) {
                         List<FOSV2ServiceMessage> successes = response.getSuccesses();
                         if (actionListener != null)
-                            actionListener.onSuccess(successes);
+                            actionListener.onSuccess((T) successes);
                     }
                 } else {
                     if (actionListener != null)

@@ -79,8 +79,7 @@ open class ApiResource constructor() : FOSV2ServiceResource, Parcelable {
     return id != null
   }
 
-  override val objectPath: String?
-    get() = null
+  override fun getObjectPath(): String? = null
 
   override fun getSerializedResource(): JsonElement? {
     // Uses the shared Gson instance; the JSON keys come from @SerializedName, so they are id and
@@ -88,8 +87,7 @@ open class ApiResource constructor() : FOSV2ServiceResource, Parcelable {
     return FOSV2ServiceUtils.getInstance().gson.toJsonTree(this)
   }
 
-  override val path: String?
-    get() = null
+  override fun getPath(): String? = null
 
   /**
    * Always rebuilds a plain ApiResource, so a subclass needs its own CREATOR to restore its type.

@@ -69,6 +69,7 @@ class Badge : FOSBaseServerModel() {
 
     companion object {
         const val TABLE_NAME = "Badges"
+        const val COLUMN_VIRTUAL_BADGE_ID = "virtual_badge_id"
 
         private const val REST_API_PATH = "profile/badges"
     }

@@ -23,6 +23,11 @@ public abstract class FOSBaseServerModel extends FOSBaseDatabaseModel implements
 {
     public static final String TAG = FOSBaseServerModel.class.getSimpleName();
 
+    /**
+     * The key column of every table; foreign keys point at it.
+     */
+    public static final String COLUMN_PRIMARY = "local_id";
+
     @SerializedName("id")
     @Expose
     private int id;

@@ -216,7 +216,7 @@ class FOSCreateTaskActivity : FOSBaseActivity(), View.OnClickListener {
         // indicator is always cleared when the request ends.
         FOSCacheManager.getInstance().screenManager.showLoading("createTask", getString(R.string.textLoading))
 
-        viewModel.sendTask(object : FOSServiceManager.OnDataReceivedListener<Void> {
+        viewModel.sendTask(object : FOSServiceManager.OnDataReceivedListener<Void?> {
             override fun onSuccess(data: Void?) {
                 FOSCacheManager.getInstance().screenManager.hideLoading("createTask")
 
@@ -276,7 +276,7 @@ class FOSCreateTaskActivity : FOSBaseActivity(), View.OnClickListener {
         // Both callbacks hide the "getTaskTypes" indicator. The returned list is not used here.
         FOSCacheManager.getInstance().screenManager.showLoading("getTaskTypes", getString(R.string.textLoading))
 
-        viewModel.getTaskTypes(object : FOSServiceManager.OnDataReceivedListener<List<FOSTaskType>> {
+        viewModel.getTaskTypes(object : FOSServiceManager.OnDataReceivedListener<List<FOSTaskType>?> {
             override fun onSuccess(data: List<FOSTaskType>?) {
                 FOSCacheManager.getInstance().screenManager.hideLoading("getTaskTypes")
             }

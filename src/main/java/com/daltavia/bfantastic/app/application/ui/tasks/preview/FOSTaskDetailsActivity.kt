@@ -89,9 +89,9 @@ class FOSTaskDetailsActivity : FOSBaseActivity(), View.OnClickListener {
     }
 
     private fun loadTaskInfo() {
-        taskTitleTextView.text = task.subjectOrDescription
+        taskTitleTextView.text = task.getSubjectOrDescription()
         taskRefNumberTextView.text = String.format(" #%d", task.id)
-        notesAdapter.clearAndAddAll(task.notes)
+        notesAdapter.clearAndAddAll(task.getNotes())
     }
 
     // Marks the task as read and asks for the unread counter to be refreshed
@@ -121,14 +121,12 @@ class FOSTaskDetailsActivity : FOSBaseActivity(), View.OnClickListener {
                 inputEditText.setText(null)
 
                 data?.let { note ->
-                    if (task.notes == null) {
-                        task.notes = mutableListOf()
-                    }
                     // A note returned without an author shows the current user's name.
                     if (note.author.isNullOrEmpty()) {
                         note.author = FOSCacheManager.getInstance().dataManager.user?.name
                     }
-                    task.notes?.add(note)
+                    // getNotes() puts the description first, so the stored notes are the rest.
+                    task.setNotes(task.getNotes().orEmpty().drop(1) + note)
                     notesAdapter.add(note)
                     notesAdapter.notifyDataSetChanged()
                 }

@@ -16,7 +16,7 @@ class FOSBridgeCoordinatorFragment constructor(
     private val command: Command
 ) : BaseCoordinatorFragment<FOSBridgeCoordinatorViewModel>() {
 
-    override fun getBackgroundColor(): Int? = 0
+    override val backgroundColor: Int? = 0
 
     override fun provideViewModelClass(): Class<FOSBridgeCoordinatorViewModel> = FOSBridgeCoordinatorViewModel::class.java
 

@@ -57,13 +57,14 @@ class PickLanguageFragment private constructor() : BaseFragment<PickLanguageView
         return inflater.inflate(R.layout.fragment_pick_language, container, false)
     }
 
+    @SuppressLint("ResourceType")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         // A new adapter is built for every view, because the view can be recreated while the
         // fragment instance lives on.
         this.adapter = BaseRecyclerAdapter(requireContext())
-        this.adapter.itemClickListener = this
+        this.adapter.setItemClickListener(this)
 
         view.findViewById<RecyclerView>(R.id.recycler_view).layoutManager = LinearLayoutManager(requireContext())
         view.findViewById<RecyclerView>(R.id.recycler_view).adapter = this.adapter
@@ -75,7 +76,6 @@ class PickLanguageFragment private constructor() : BaseFragment<PickLanguageView
 
             // The title is always added first, at adapter position 0. onItemClick relies on this
             // when it subtracts one.
-            @SuppressLint("ResourceType")
             adapter.addItem(TextItem(
                 ItemMargin(
                     0,

@@ -62,10 +62,10 @@ class PickLanguageViewModel(
                 // single neutral button. The LiveData is left unchanged.
                 _message.value = Event(
                     Message(
-                        type = Message.MessageType.ALERT_DIALOG,
+                        messageType = Message.MessageType.ALERT_DIALOG,
                         title = getApplication<Application>().getString(R.string.bfbase_dialog_dialog_title_error),
                         message = message,
-                        neutralText = getApplication<Application>().getString(R.string.activity_login_dialog_network_error_negative_button)
+                        neutralButton = getApplication<Application>().getString(R.string.activity_login_dialog_network_error_negative_button)
                     )
                 )
             }

@@ -60,7 +60,7 @@ class LoginViewModel(
     init {
         // Runs load only on first creation, so a restore does not resend the screen analytics
         // event or repeat the geofence request.
-        if (!isRestored) {
+        if (!isRestored()) {
             load()
         }
     }

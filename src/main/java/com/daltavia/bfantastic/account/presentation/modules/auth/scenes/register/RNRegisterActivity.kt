@@ -6,7 +6,8 @@ class RNRegisterActivity : RNActivity() {
     /**
      * Name of the React Native module this activity hosts; must match exactly.
      */
-    override fun getModuleName(): String? {
-        return "RegisterModule"
-    }
+    override val moduleName: String
+        get() {
+            return "RegisterModule"
+        }
 }

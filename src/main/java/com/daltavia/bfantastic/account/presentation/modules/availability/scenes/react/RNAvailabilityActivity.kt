@@ -3,7 +3,8 @@ package com.daltavia.bfantastic.account.presentation.modules.availability.scenes
 import com.daltavia.bfantastic.app.presentation.base.RNActivity
 
 class RNAvailabilityActivity : RNActivity() {
-    override fun getModuleName(): String? {
-        return "AvailabilityModule"
-    }
+    override val moduleName: String
+        get() {
+            return "AvailabilityModule"
+        }
 }

@@ -22,7 +22,7 @@ class BadgeCoordinatorViewModel(application: Application, fragmentKey: String?, 
 
     init {
         // Skipped after restoration, so the badge fragment is not replaced or stacked again.
-        if (!isRestored) {
+        if (!isRestored()) {
             start()
         }
     }

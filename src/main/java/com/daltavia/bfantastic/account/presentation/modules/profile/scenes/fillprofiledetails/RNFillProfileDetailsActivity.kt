@@ -8,7 +8,8 @@ class RNFillProfileDetailsActivity : RNActivity() {
      * string, so a rename that is not mirrored in the bundle fails at run time, not at compile
      * time.
      */
-    override fun getModuleName() : String {
-        return "ProfileDetailsModule"
-    }
+    override val moduleName: String
+        get() {
+            return "ProfileDetailsModule"
+        }
 }

@@ -16,11 +16,11 @@ fun List<Badge>.toChipItems(titleColor: Int = FOSColorUtils.getColor(R.color.col
                             showTitle: Boolean = false) : List<ChipItem> {
     return this.map {ent ->
         ChipItem(
-                url = ent.iconURL,
+                imageURL = ent.iconURL,
                 title = if (showTitle) ent.name else null,
                 value = ent.countFormatted,
-                titleTextColor = titleColor,
-                valueTextColor = valueColor,
+                titleColor = titleColor,
+                valueColor = valueColor,
                 backgroundColor = ent.backgroundColor?.let { FOSColorUtils.parseColor(it) ?: FOSColorUtils.getColor(
                     R.color.colorWhite
                 ) } ?: FOSColorUtils.getColor(

@@ -11,9 +11,9 @@ import java.util.List;
 public interface FOSJobCommentTagDao extends FOSBaseDatabaseModelDao<FOSJobCommentTag> {
 
     /**
-     * Selects tags whose event_id equals the given value; an empty list when none match.
+     * Selects the tags of the comment with this local id (comment_id); an empty list when none match.
      */
-    @Query("SELECT * FROM " + FOSJobCommentTag.TABLE_NAME + " WHERE event_id = (:event_id)")
+    @Query("SELECT * FROM " + FOSJobCommentTag.TABLE_NAME + " WHERE comment_id = (:event_id)")
     List<FOSJobCommentTag> getAllByCommentId(long event_id);
 
 }

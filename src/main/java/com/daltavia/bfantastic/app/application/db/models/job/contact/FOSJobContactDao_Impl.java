@@ -297,7 +297,7 @@ public final class FOSJobContactDao_Impl implements FOSJobContactDao {
         } else {
           _tmpDisplayPositions = _cursor.getString(_cursorIndexOfDisplayPositions);
         }
-        final Integer[] _tmpDisplayPositions_1;
+        final List<Integer> _tmpDisplayPositions_1;
         _tmpDisplayPositions_1 = integerArrayConverter.integerArrayToString(_tmpDisplayPositions);
         _item.setDisplayPositions(_tmpDisplayPositions_1);
         final Long _tmpJobId;
@@ -438,7 +438,7 @@ public final class FOSJobContactDao_Impl implements FOSJobContactDao {
       } else {
         _tmpDisplayPositions = cursor.getString(_cursorIndexOfDisplayPositions);
       }
-      final Integer[] _tmpDisplayPositions_1;
+      final List<Integer> _tmpDisplayPositions_1;
       _tmpDisplayPositions_1 = integerArrayConverter.integerArrayToString(_tmpDisplayPositions);
       _entity.setDisplayPositions(_tmpDisplayPositions_1);
     }

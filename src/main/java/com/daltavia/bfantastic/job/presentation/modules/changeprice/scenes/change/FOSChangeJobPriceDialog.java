@@ -365,7 +365,8 @@ public class FOSChangeJobPriceDialog extends BFBaseDialog implements DialogInter
             pickerOptions[i] = selectOption.getName();
             // Preselection comes from the modifier's type options, not from an existing
             // modification. If nothing matches, the first option is used.
-            if (typeOptions.getValue() == selectOption.getId()) {
+            if (selectOption.getId() != null && typeOptions.getDoubleValue() != null
+                    && selectOption.getId().doubleValue() == typeOptions.getDoubleValue().doubleValue()) {
                 defaultIndex = i;
             }
         }

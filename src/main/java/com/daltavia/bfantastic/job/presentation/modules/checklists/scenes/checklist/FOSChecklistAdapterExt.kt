@@ -65,7 +65,7 @@ fun FOSChecklistAdapter.buildChecklistReportChoiceItems(): List<FOSChecklistRepo
                 FOSChecklistReportChoiceItem().apply {
                     id         = choiceItem.id
                     when (choiceItem.typeAsEnum) {
-                        FOSJobChecklistChoiceItem.Type.PhotoAttachment -> attachments = choiceItem.attachments
+                        FOSJobChecklistChoiceItem.Type.PhotoAttachment -> setAttachments(choiceItem.attachments)
                         else -> valueString = choiceItem.value
                     }
                 }

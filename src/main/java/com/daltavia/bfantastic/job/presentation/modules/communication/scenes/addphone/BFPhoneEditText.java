@@ -70,9 +70,9 @@ public class BFPhoneEditText extends FrameLayout implements AdapterView.OnItemSe
         mCountriesSpinner.setOnItemSelectedListener(this);
         FOSProfile user = FOSCacheManager.getInstance().getDataManager().getUser();
         if (user != null) {
-            // Falls back to "gb" when the profile has no code. With no user or no matching entry,
-            // the spinner keeps its default position.
-            String countryCode = user.hasCountryCode() == true ? user.getCountryCode() : "gb";
+            // Falls back to the UK prefix when the profile has no code. With no user or no matching
+            // entry, the spinner keeps its default position.
+            String countryCode = user.hasCountryCode() == true ? user.getCountryCode() : "+44";
             for (int i = 0; i < mAdapter.getCount(); i++) {
                 if (countryCode.equals(mAdapter.getItem(i).getCode())) {
                     mCountriesSpinner.setSelection(i, true);
@@ -111,7 +111,7 @@ public class BFPhoneEditText extends FrameLayout implements AdapterView.OnItemSe
             if (phoneNumber.startsWith("0")) {
                 phoneNumber = phoneNumber.replaceFirst("0", "");
             }
-            return phonePrefix + (phoneNumber.startsWith(mSelectedCountry.getCode()) ? phoneNumber.replaceFirst("\\s" + mSelectedCountry.getCode(), "") : phoneNumber);
+            return phonePrefix + (!phonePrefix.isEmpty() && phoneNumber.startsWith(phonePrefix) ? phoneNumber.substring(phonePrefix.length()).trim() : phoneNumber);
         }
         return "";
     }

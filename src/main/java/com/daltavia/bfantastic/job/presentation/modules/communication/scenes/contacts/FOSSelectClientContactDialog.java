@@ -135,8 +135,9 @@ public class FOSSelectClientContactDialog extends BFBaseDialog {
         );
     }
 
-    public void setContactClientDialogActionListener(ContactClientDialogActionListener contactClientDialogActionListener) {
+    public FOSSelectClientContactDialog setContactClientDialogActionListener(ContactClientDialogActionListener contactClientDialogActionListener) {
         m_contactClientDialogActionListener = contactClientDialogActionListener;
+        return this;
     }
     //endregion
 

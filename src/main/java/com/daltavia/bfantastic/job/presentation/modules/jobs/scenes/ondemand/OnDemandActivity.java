@@ -205,7 +205,7 @@ public class OnDemandActivity extends BFBaseActivity implements BFJobOfferFragme
                 Intent intent = new Intent(this, OnDemandActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                intent.putExtra(EXTRA_JOB_ID, mJob);
+                intent.putExtra(EXTRA_JOB_ID, mJob.getId());
 
                 Uri soundUri = FOSNotificationUtils.createDefaultSoundUri(this);
                 FOSNotificationBuilder.createWithChannelIdAndSound("default",

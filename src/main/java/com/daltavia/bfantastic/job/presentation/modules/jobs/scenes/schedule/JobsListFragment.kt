@@ -15,8 +15,8 @@ class JobsListFragment : BFJobsListFragment<JobsListViewModel>() {
         // DataSourceProvider.
         return ViewModelFactory<JobsListViewModel>(this) { handle ->
             JobsListViewModel(
-                application, uniqueKey, handle,
-                DataSourceProvider.provideSharedPrefsDataSource(application),
+                application(), uniqueKey, handle,
+                DataSourceProvider.provideSharedPrefsDataSource(application()),
                 DataSourceProvider.provideRemoteConfigDataSource(),
             )
         }

@@ -25,7 +25,7 @@ class JobsListViewModel(
     init {
         // A restored instance does not call load here, so chatNowBannerViewData stays unset until
         // load runs.
-        if (!isRestored) {
+        if (!isRestored()) {
             load()
         }
     }

@@ -135,13 +135,11 @@ class FOSJobTaskSourcesFragment : FOSBaseJobFragment() {
             .showLoading("getTasks", getString(R.string.textLoading))
 
         FOSCacheManager.getInstance().serviceManager.getTasksForJob(getJob(), object: FOSTaskRequests.OnTasksReceivedListener {
-            override fun onTasksReceived(data: MutableList<FOSTask>?, total: Int) {
+            override fun onTasksReceived(data: List<FOSTask>, total: Int) {
                 FOSCacheManager.getInstance()
                     .screenManager
                     .hideLoading("getTasks")
-                // If data is null, displayTasks returns early and the previously built pages stay
-                // visible.
-                tasks = data
+                tasks = data.toMutableList()
                 displayTasks()
             }
 
@@ -150,7 +148,7 @@ class FOSJobTaskSourcesFragment : FOSBaseJobFragment() {
                     .screenManager
                     .hideLoading("getTasks")
                 // On error the stored tasks and pages are left untouched.
-                BFBaseDialog.showError(context, message, null)
+                BFBaseDialog.showError(requireContext(), message, null)
             }
         })
     }

@@ -43,8 +43,8 @@ class ResetPasswordFragment : BaseForgotPasswordFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         view!!.findViewById<FOSButton>(R.id.resetButton).setOnClickListener {
-            // Both fields are read at tap time. Either may be null. No comparison is made here,
-            // and both go to resetPassword as they are.
+            // Both fields are read at tap time. Either may be null. No comparison is made here;
+            // the link's token goes as the reset code, with the new password.
             val password = view!!.findViewById<FOSEditText>(R.id.passwordEditText).text?.toString()
             val confirmation = view!!.findViewById<FOSEditText>(R.id.repeatPasswordEditText).text?.toString()
 
@@ -54,7 +54,7 @@ class ResetPasswordFragment : BaseForgotPasswordFragment() {
                 "resetPassword", context?.getString(R.string.textLoading)
             )
             FOSCacheManager.getInstance().serviceManager
-                .resetPassword(token, password, confirmation, object : FOSServiceManager.OnDataReceivedListener<Any?> {
+                .resetPassword(null, token, password, object : FOSServiceManager.OnDataReceivedListener<Any?> {
                     override fun onSuccess(data: Any?) {
                         // Loading is hidden before the listener is notified, so the indicator is
                         // gone before the next screen takes over.

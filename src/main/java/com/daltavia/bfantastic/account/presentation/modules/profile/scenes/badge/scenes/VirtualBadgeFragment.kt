@@ -125,13 +125,13 @@ class VirtualBadgeFragment private constructor() :
         requireView().flipView.setOnClickListener {
             flipBadge()
         }
-        requireView().badgeFrontView.setOnSkillClickListener(object :
+        requireView().badgeFrontView.onSkillClickListener = (object :
             ChipContainerView.OnChipItemClickListener {
             override fun onChipClickListener(position: Int) {
                 viewModel.onSkillClicked(position)
             }
         })
-        requireView().badgeFrontView.setOnComplimentClickListener(object :
+        requireView().badgeFrontView.onComplimentClickListener = (object :
             ChipContainerView.OnChipItemClickListener {
             override fun onChipClickListener(position: Int) {
                 viewModel.onComplimentClicked(position)
@@ -141,7 +141,7 @@ class VirtualBadgeFragment private constructor() :
         // requireView() is never called without a view.
         viewModel.virtualBadgeViewData.observe(
             viewLifecycleOwner,
-            Observer<VirtualBadgeViewData> { data ->
+            Observer<VirtualBadgeViewData?> { data ->
                 val chipTitleColor =
                     FOSColorUtils.getColor(R.color.colorBadge5)
                 val chipCounterTextColor =

@@ -44,12 +44,12 @@ class VirtualBadgeViewModel(
             _badgeViewData.value = virtualBadge?.let {
                 return@let VirtualBadgeViewData(
                     avatarURL = virtualBadge.imageUrls?.avatar,
-                    fullName = virtualBadge.fullName,
+                    name = virtualBadge.fullName,
                     type = virtualBadge.contractorUnitType,
                     rating = virtualBadge.rating,
                     skills = virtualBadge.skills?.map {
                         return@map BadgeViewData(
-                            iconURL = it.iconURL,
+                            icon = it.iconURL,
                             name = it.name,
                             count = it.countFormatted,
                             backgroundColor = it.backgroundColor
@@ -57,22 +57,22 @@ class VirtualBadgeViewModel(
                     },
                     compliments = virtualBadge.compliments?.map {
                         return@map BadgeViewData(
-                            iconURL = it.iconURL,
+                            icon = it.iconURL,
                             name = it.name,
                             count = it.countFormatted,
                             backgroundColor = it.backgroundColor
                         )
                     },
                     qrCodeURL = virtualBadge.imageUrls?.qrCode,
-                    cardBrandingTopURL = virtualBadge.imageUrls?.cardBrandingTop,
-                    cardBrandingBottomURL = virtualBadge.imageUrls?.cardBrandingBottom,
-                    cordFrontURL = virtualBadge.imageUrls?.cordFront,
-                    cordRearURL = virtualBadge.imageUrls?.cordRear
+                    cardBrandingTopImageURL = virtualBadge.imageUrls?.cardBrandingTop,
+                    cardBrandingBottomImageURL = virtualBadge.imageUrls?.cardBrandingBottom,
+                    cordFrontImageURL = virtualBadge.imageUrls?.cordFront,
+                    cordRearImageURL = virtualBadge.imageUrls?.cordRear
                 )
             }
         }
         // On a fresh (non-restored) scene, the repository is observed from construction on.
-        if (!isRestored) {
+        if (!isRestored()) {
             load()
         }
     }
@@ -80,14 +80,14 @@ class VirtualBadgeViewModel(
     override fun load() {
         // observeForever has no lifecycle owner, so the observer stays registered until onCleared
         // removes it.
-        virtualBadgeRepository.virtualBadge.observeForever(virtualBadgeObserver)
+        virtualBadgeRepository.getVirtualBadge().observeForever(virtualBadgeObserver)
     }
 
     override fun onCleared() {
         super.onCleared()
         // Pairs with observeForever in load. Without it, the repository would keep this ViewModel
         // and its observer alive.
-        virtualBadgeRepository.virtualBadge.removeObserver(virtualBadgeObserver)
+        virtualBadgeRepository.getVirtualBadge().removeObserver(virtualBadgeObserver)
     }
 
     override fun onDismiss() {
@@ -116,7 +116,7 @@ class VirtualBadgeViewModel(
             val message = Message(
                 title = badge.name,
                 message = badge.description,
-                positiveButtonTitle = getApplication<FOSApplication>().getString(R.string.bfbase_dialog_dialog_button_positive)
+                positiveButton = getApplication<FOSApplication>().getString(R.string.bfbase_dialog_dialog_button_positive)
             )
             _message.value = Event(message)
         }

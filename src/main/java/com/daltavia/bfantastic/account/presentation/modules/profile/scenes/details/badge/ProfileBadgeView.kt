@@ -32,14 +32,14 @@ class ProfileBadgeView @JvmOverloads constructor(context: Context, attrs: Attrib
             findViewById<FOSTextView>(R.id.frameTextView).text = frame.name
             findViewById<AppCompatImageView>(R.id.frameImageView).visibility = View.VISIBLE
 
-            val labelBackgroundImageURL = frame.getLabelBackgroundImageURL()
+            val labelBackgroundImageURL = frame.labelBackgroundImageURL
             if (labelBackgroundImageURL != null) {
                 // The background is made transparent so only the loaded label image shows.
                 findViewById<AppCompatImageView>(R.id.frameImageView).setBackgroundColor(FOSColorUtils.getColor(R.color.colorTransparent))
                 Picasso.get().load(labelBackgroundImageURL).into(findViewById<AppCompatImageView>(R.id.frameImageView))
             } else {
                 findViewById<AppCompatImageView>(R.id.frameImageView).background = null
-                val labelBackgroundColor = frame.getLabelBackgroundColor()
+                val labelBackgroundColor = frame.labelBackgroundColor
                 if (labelBackgroundColor != null) {
                     // A color string that does not parse falls back to transparent.
                     val color: Int? = FOSColorUtils.parseColor(labelBackgroundColor)

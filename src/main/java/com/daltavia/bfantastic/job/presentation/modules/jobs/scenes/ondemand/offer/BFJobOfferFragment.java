@@ -19,6 +19,7 @@ import butterknife.BindView;
 
 import com.daltavia.bfantastic.R;
 import com.daltavia.bfantastic.app.application.db.models.job.addresses.FOSJobAddress;
+import com.daltavia.bfantastic.app.application.db.models.job.helpers.FOSJobAddressesHelper;
 import com.daltavia.bfantastic.app.application.db.models.job.offer.FOSJobOffer;
 import com.daltavia.bfantastic.app.application.net.model.result.FOSJobOfferData;
 import com.daltavia.bfantastic.app.application.net.refactoring.managers.FOSCacheManager;
@@ -126,13 +127,14 @@ public class BFJobOfferFragment extends BFBaseFragment implements FOSBaseRecycle
             // arguments, mJob is never set.
             mJob = FOSCacheManager.getInstance().getDataManager().getJobOfferById(offerId);
         }
-        startLoadingData();
     }
 
     @Override
     public void onCreateView() {
         Log.d(FRAGMENT_TAG, "onCreateView");
         setAdapter();
+        // Loaded once the views are bound, since runOnUiThread fills them.
+        startLoadingData();
     }
 
     private void setAdapter() {
@@ -493,7 +495,8 @@ public class BFJobOfferFragment extends BFBaseFragment implements FOSBaseRecycle
                 List<FOSJobAddress> addresses = mJob.getAddresses();
                 if (addresses != null) {
                     for (FOSJobAddress address : addresses) {
-                        String fullAddress = address.getAddress();
+                        // The row shows the address as formatted for the offer (the postcode).
+                        String fullAddress = FOSJobAddressesHelper.getFormattedAddress(mJob, address);
                         if (fullAddress != null) {
                             // The clicked row is matched to an address by its text. Null addresses
                             // are skipped, and the first match opens maps with the key "address"

@@ -59,7 +59,7 @@ class ProfileHeaderViewHolder(adapter: FOSProfileAdapter, itemView: View) : FOSB
     }
 
     fun config(data: ProfileHeaderAdapterItem) {
-        Picasso.get().load(data.frame?.getSplashImageURL()).into(itemView.findViewById<AppCompatImageView>(R.id.backgroundImageView))
+        Picasso.get().load(data.frame?.splashImageURL).into(itemView.findViewById<AppCompatImageView>(R.id.backgroundImageView))
         // The placeholder and the error both use the default profile icon, so a missing or failing
         // avatar still shows it.
         Picasso.get().load(data.avatarURL)
@@ -82,7 +82,7 @@ class ProfileHeaderViewHolder(adapter: FOSProfileAdapter, itemView: View) : FOSB
         }
 
         itemView.findViewById<ProfileBadgeView>(R.id.profileBadgeView).setFrame(data.frame)
-        itemView.findViewById<ChipContainerView>(R.id.chipRecyclerView).setChipItems(data.badges?.toChipItems(singleton = true))
+        itemView.findViewById<ChipContainerView>(R.id.chipRecyclerView).setChipItems(data.badges?.toChipItems())
         // This follows the config flag alone, even when the rating is null.
         itemView.findViewById<FOSButton?>(R.id.viewReviewsButton)?.visibility = if (FOSAppConfiguration.shouldShowBettrRating()) View.VISIBLE else View.GONE
         val manager = FOSCacheManager.getInstance().sharedPrefsManager

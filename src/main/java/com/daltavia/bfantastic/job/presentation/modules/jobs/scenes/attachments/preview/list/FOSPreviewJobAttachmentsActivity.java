@@ -74,7 +74,8 @@ public class FOSPreviewJobAttachmentsActivity extends FOSBaseActivity implements
     @Override
     public void onRecyclerItemClick(View view, int position) {
 
-        // The position is the index in the filtered list shown by the adapter.
+        // The position is the index in the filtered list shown by the adapter; the pager screen
+        // pages over all of the job's attachments, so it gets the index there.
         FOSAttachmentJobEvent attachment = (FOSAttachmentJobEvent) mAdapter.getItem(position);
 
         if (attachment.isPdf()) {
@@ -83,7 +84,7 @@ public class FOSPreviewJobAttachmentsActivity extends FOSBaseActivity implements
             String pdfUrl = String.format(Locale.US, "http://docs.google.com/gview?embedded=true&url=%s", attachment.getUrl());
             FOSCacheManager.getInstance().getScreenManager().showWebViewActivity("PDF", pdfUrl);
         } else {
-            FOSCacheManager.getInstance().getScreenManager().showPreviewJobAttachmentActivity(position, mJob.getId());
+            FOSCacheManager.getInstance().getScreenManager().showPreviewJobAttachmentActivity(mJob.getAttachments().indexOf(attachment), mJob.getId());
         }
     }
 

@@ -24,6 +24,9 @@ class FOSPreviewAttachmentsPagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public Fragment getItem(int position) {
         FOSAttachmentJobEvent attachment = mAttachments.get(position);
+        if (attachment.isVideo()) {
+            return FOSPreviewVideoAttachmentFragment.newInstance(attachment);
+        }
         return FOSPreviewImageAttachmentFragment.newInstance(attachment);
     }
 

@@ -305,7 +305,7 @@ public class FOSJobDetailsAdapter extends ExpandableAdapter
                     addAnimated(FOSJobDetailsItem.newInstance(section)
                             .setIconResId(R.drawable.total)
                             .setTitle(title)
-                            .setValue(value)
+                            .setValue(priceBuilder.toString())
                             .setPrimaryAccessoryStringResId(canEditPrice ? R.string.fragment_job_details_edit : null)
                             .setPrimaryAccessoryDrawableResId(canEditPrice ? R.drawable.edit : null)
 

@@ -6,6 +6,6 @@ import com.daltavia.bfantastic.app.application.db.models.system.language.FOSSyst
  * Receives either the fetched system languages or an error code and message.
  */
 interface OnSystemLanguagesResponseListener {
-    fun onSuccess(data: ArrayList<FOSSystemLanguage>)
+    fun onSuccess(data: ArrayList<FOSSystemLanguage>?)
     fun onError(code: Int, message: String)
 }

@@ -1,0 +1,8 @@
+// Stand-in for React Native (react-android): not served by Maven Central; only the members this app calls.
+package com.facebook.react.common;
+
+public enum LifecycleState {
+    BEFORE_CREATE,
+    BEFORE_RESUME,
+    RESUMED,
+}

@@ -1,0 +1,26 @@
+// Stand-in for Firebase Cloud Messaging: not served by Maven Central; only the members this app calls.
+// Hands out one registration token per process, as a device without the cloud would keep its own.
+package com.google.firebase.messaging;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+import java.util.UUID;
+
+public class FirebaseMessaging {
+
+    private static FirebaseMessaging instance;
+
+    private final String token = "fcm-" + UUID.randomUUID();
+
+    public static synchronized FirebaseMessaging getInstance() {
+        if (instance == null) {
+            instance = new FirebaseMessaging();
+        }
+        return instance;
+    }
+
+    public Task<String> getToken() {
+        return Tasks.forResult(token);
+    }
+}

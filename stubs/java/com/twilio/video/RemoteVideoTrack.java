@@ -1,0 +1,9 @@
+// Stand-in for Twilio Video (com.twilio:video-android 5.x): not served by Maven Central; only the members this app calls.
+package com.twilio.video;
+
+public class RemoteVideoTrack extends VideoTrack {
+
+    RemoteVideoTrack(boolean enabled) {
+        super(enabled);
+    }
+}

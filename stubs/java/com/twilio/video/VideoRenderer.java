@@ -1,0 +1,7 @@
+// Stand-in for Twilio Video (com.twilio:video-android 5.x): not served by Maven Central; only the members this app calls.
+package com.twilio.video;
+
+public interface VideoRenderer {
+
+    void renderFrame(I420Frame frame);
+}
