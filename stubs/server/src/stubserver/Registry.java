@@ -27,7 +27,8 @@ import java.util.jar.JarEntry;
  * 2. Method: "GET", "POST", "DELETE" or "*". Pattern: the request "path", where {name} matches one
  *    segment (read it with call.var("name") / call.id("name")). Literal patterns win over {name}.
  * 3. Return the entry's "data"; throw new ApiError(code, message) for an error entry;
- *    call.success(code, msg) for callers that read "successes" (actions answered without data);
+ *    call.success(code, msg) for callers that read "successes" (actions answered without data;
+ *    the client's executeAction calls no listener at all when an entry has neither data nor successes);
  *    call.page(list) for paged lists; call.change("profile") for meta.changes.
  * 4. Data: call.store (in memory; call.store.array("name") is a list seeded from the key "name" of
  *    stubs/server/seed/*.json, one seed file per part); call.user / call.session: the caller.
@@ -87,6 +88,12 @@ public class Registry {
     }
 
     private void add(Route route) {
+        for (Route existing : routes) {
+            if (existing.method.equals(route.method) && String.join("/", existing.pattern).equals(String.join("/", route.pattern))) {
+                System.err.println("Replacement server: " + route.method + " " + String.join("/", route.pattern)
+                        + " is registered twice; the first handler answers");
+            }
+        }
         int index = 0;
         while (index < routes.size() && routes.get(index).literals >= route.literals) index++;
         routes.add(index, route);

@@ -22,7 +22,7 @@ public abstract class Video {
     }
 
     private static String identityOf(String accessToken) {
-        String[] parts = accessToken.split("\\.");
+        String[] parts = accessToken.split("\\.", -1);
         if (parts.length == 3) {
             try {
                 JSONObject payload = new JSONObject(new String(Base64.decode(parts[1], Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING), "UTF-8"));

@@ -16,7 +16,8 @@ fun View.childrens(): List<View> {
         // Children are visited in index order, each followed by its own subtree, so the list is
         // depth-first.
         val view = getChildAt(it)
-        views.add(view)
+        // A child group adds itself as the head of its own list.
+        if (view !is ViewGroup) views.add(view)
         views.addAll(view.childrens())
     }
 

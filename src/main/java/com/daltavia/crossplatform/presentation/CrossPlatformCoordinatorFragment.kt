@@ -16,7 +16,7 @@ class CrossPlatformCoordinatorFragment :
     override fun provideViewModelClass(): Class<CrossPlatformCoordinatorViewModel> =
         CrossPlatformCoordinatorViewModel::class.java
 
-    override fun getBackgroundColor(): Int? = 0
+    override val backgroundColor: Int? = 0
 
     override fun provideViewModelFactory(): ViewModelFactory<CrossPlatformCoordinatorViewModel> {
         // Both arguments are required; a fragment not built through newInstance throws when its

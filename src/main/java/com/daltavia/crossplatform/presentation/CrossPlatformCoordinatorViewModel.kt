@@ -77,13 +77,13 @@ class CrossPlatformCoordinatorViewModel  internal constructor(
                         if (state == State.Loading)
                             executeNavigationCommand(PopChildNavigationCommand())
 
-                        val bundlePath = ReactUpdateHandler.getInstance().getJSBundleFilePath()
+                        val bundlePath = ReactUpdateHandler.getInstance().JSBundleFilePath
 
 
                         state = State.CrossPlatform
                         // The bundle path is read when Ready arrives, not when the view model is
                         // created.
-                        showCrossPlatformScene(ReactUpdateHandler.getInstance().getJSBundleFilePath())
+                        showCrossPlatformScene(ReactUpdateHandler.getInstance().JSBundleFilePath)
                     }
 
                     else -> {

@@ -23,7 +23,7 @@ class LoaderCoordinatorViewModel(
      * instead of replacing it again.
      */
     init {
-        if (!isRestored) {
+        if (!isRestored()) {
             start()
         }
     }
@@ -33,11 +33,11 @@ class LoaderCoordinatorViewModel(
         // No back-stack entry is added, so the loader scene leaves nothing to pop back to.
         executeNavigationCommand(
             ReplaceNavigationCommand(
-                host = FragmentManagerHost.FragmentChild,
-                target = R.id.container,
-                fragment = fragment,
+                fragmentManagerHost = FragmentManagerHost.FragmentChild,
+                containerId = R.id.container,
+                destinationFragment = fragment,
                 addToBackStack = false,
-                requestCode = REQUEST_CODE_LOADER
+                delegateFragmentRequestCode = REQUEST_CODE_LOADER
             )
         )
     }

@@ -18,6 +18,7 @@ import com.daltavia.bfantastic.app.application.config.FOSAppConfiguration;
 import com.daltavia.bfantastic.app.application.manager.screen.rxactivityresult.RxActivityResult;
 import com.daltavia.bfantastic.app.application.models.login.FOSSession;
 import com.daltavia.bfantastic.app.application.net.refactoring.managers.FOSCacheManager;
+import com.daltavia.bfantastic.app.application.ui.theme.FOSTheme;
 import com.daltavia.bfantastic.app.application.ui.react.module.NativeReactPackage;
 import com.daltavia.bfantastic.app.application.utils.CrashlyticsHelper;
 import com.daltavia.bfantastic.app.application.utils.FOSUtils;
@@ -86,6 +87,8 @@ public class FOSApplication extends Application implements ReactApplication, Has
         FOSCacheManager.getInstance().getDataManager().onApplicationCreated();
 
         CoreProvider.getInstance(new WeakReference<>(this)).setup(true, true, null, null);
+        // Core's themed controls draw with the app's colours and fonts.
+        CoreProvider.getInstance(null).setTheme(new FOSTheme(this));
 
         //INIT CALL MANAGER
         CallManager callManager = CallManager.getInstance();

@@ -120,7 +120,7 @@ class ReactUpdateHandler constructor(context: Context) : IReactUpdateHandler, IU
 
     fun setup(api: IAPIUpdate, crossPlatformUpdateHandler: ICrossPlatformUpdateHandler) {
         // Hook to the API version updates
-        api.getVersionLiveData().observeForever { newVersion ->
+        api.versionLiveData.observeForever { newVersion ->
             if (newVersion != null) {
                 // Skip if already updating
                 if (_versionStatus.value == UpdateState.Updating) {

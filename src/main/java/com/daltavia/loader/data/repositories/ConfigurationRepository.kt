@@ -16,7 +16,7 @@ class ConfigurationRepository(
         // Reads all four values again on each call, so a change in the data source shows up in the
         // next configuration.
         val api = Configuration.API(
-            serverUrl = localDataSource.serverURL(),
+            serverURL = localDataSource.serverURL(),
             appToken = localDataSource.appToken(),
             profile = localDataSource.profile(),
             sid = localDataSource.sid()

@@ -49,6 +49,9 @@ public class VideoCallImagesManager
     // Image file names bundled in the assets "Images" folder
     private ArrayList<String> mFileNames;
 
+    // The Picasso built with the request handler and downloader below; load() uses it
+    private Picasso mPicasso;
+
     /**
      * Return or create new instance
      * @return VideoCallImagesManager
@@ -76,9 +79,9 @@ public class VideoCallImagesManager
                 .retryOnConnectionFailure(false)
                 .build();
         builder.downloader(new OkHttp3Downloader(okHttpClient));
-        Picasso picasso = builder.build();
-        picasso.setIndicatorsEnabled(true);
-        picasso.setLoggingEnabled(false);
+        mPicasso = builder.build();
+        mPicasso.setIndicatorsEnabled(true);
+        mPicasso.setLoggingEnabled(false);
         // If the asset folder can't be listed, the name list stays empty and no URL is redirected
         // to bundled assets.
         try {
@@ -102,7 +105,7 @@ public class VideoCallImagesManager
                 }
             }
         }
-        Picasso picasso = Picasso.get();
+        Picasso picasso = mPicasso;
         if (url instanceof Integer) {
             return picasso.load((Integer) url);
         } else if (url instanceof String) {

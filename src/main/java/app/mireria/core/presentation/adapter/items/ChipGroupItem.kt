@@ -59,7 +59,7 @@ class ChipGroupItem(
                 ColorStateList.valueOf(
                     ResourcesCompat.getColor(
                         view.context.resources,
-                        chipData.foregroundColorResId,
+                        chipData.backgroundColorResId,
                         null
                     )
                 )

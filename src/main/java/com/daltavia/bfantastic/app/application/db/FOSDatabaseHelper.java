@@ -175,7 +175,7 @@ public class FOSDatabaseHelper {
      * must handle null. Every stored value is a non-null literal, so a null result always means
      * the type is not listed.
      */
-    public static String getTableName(Class<? extends FOSBaseDatabaseModel> type) {
+    public static String getTableName(Class<?> type) {
         if (mClassTableNameMap.containsKey(type)) {
             return mClassTableNameMap.get(type);
         }
@@ -188,7 +188,7 @@ public class FOSDatabaseHelper {
      * unlisted. The wildcard type means callers cast the result themselves to use typed DAO
      * methods.
      */
-    public static FOSBaseDatabaseModelDao<? extends FOSBaseDatabaseModel> getDao(Class<? extends FOSBaseDatabaseModel> type) {
+    public static FOSBaseDatabaseModelDao<? extends FOSBaseDatabaseModel> getDao(Class<?> type) {
         if (mClassDaoMap.containsKey(type)) {
             return mClassDaoMap.get(type);
         }

@@ -21,12 +21,12 @@ object TranslateUtils {
             return
         }
         // General data
-        val text = translatable.getOriginText()
+        val text = translatable.originText
 
         val sourceLanguageCode = FOSGoogleTranslateUtils.getSourceLanguageCode(text)
         val targetLanguageCode = FOSGoogleTranslateUtils.getTargetLanguageCode(text)
         // Firebase message
-        val map = arrayListOf(
+        val map = arrayListOf<Pair<String, Any>>(
             "commentTranslatedFromLanguageCode" to sourceLanguageCode,
             "commentTranslatedtoLanguageCode" to targetLanguageCode
         )
@@ -37,7 +37,7 @@ object TranslateUtils {
             .logEvent("commentTranslated", map)
 
         // Check if already translated
-        if (translatable.getTranslatedText() != null) {
+        if (translatable.translatedText != null) {
             // A stored translation is shown without a network call.
             adapter.toggleExpandIndex(position)
         } else {
@@ -56,7 +56,7 @@ object TranslateUtils {
                             .hideLoading("translateComment")
 
                         // A null response stores null here, and the row still expands.
-                        translatable.setTranslatedText(textTranslation?.translatedText)
+                        translatable.translatedText = textTranslation?.translatedText
                         adapter.toggleExpandIndex(position)
                     }
 

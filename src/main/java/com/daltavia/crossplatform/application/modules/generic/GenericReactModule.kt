@@ -19,7 +19,7 @@ class GenericReactModule(context: ReactApplicationContext, private val genericLi
         val map: ReadableMap? = params?.asMap()
 
         val method: String = map?.getString("name") ?: "Unknown"
-        val convertedParams: HashMap<String, Any>? = map?.getMap("params")?.toHashMap()
+        val convertedParams: HashMap<String, Any?>? = map?.getMap("params")?.toHashMap()
 
         // React methods run off the UI thread; posting keeps the listener on the main thread.
         Handler(Looper.getMainLooper()).post {

@@ -50,7 +50,7 @@ class CrossPlatformFragment :
         return CrossPlatformViewModel::class.java
     }
 
-    override fun provideViewModelFactory(): ViewModelFactory<CrossPlatformViewModel>? {
+    override fun provideViewModelFactory(): ViewModelFactory<CrossPlatformViewModel> {
         // All three arguments are required. A fragment built without newInstance throws here. An
         // empty bundle path still passes and is handled in load.
         val bundlePath = arguments?.getString(EXTRA_BUNDLE_PATH) ?: throw IllegalArgumentException("Missing bundle path!")

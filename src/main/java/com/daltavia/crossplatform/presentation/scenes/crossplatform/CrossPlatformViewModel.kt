@@ -48,7 +48,7 @@ class CrossPlatformViewModel(application: Application,
 
     init {
         // load runs only for a fresh view model. A restored one publishes no view data here.
-        if (!isRestored) {
+        if (!isRestored()) {
             load()
         }
     }
@@ -116,8 +116,8 @@ class CrossPlatformViewModel(application: Application,
 
         val data = Message(
             title = "Oops!",
-            desc = "Looks like something went wrong on our end. Please wait a moment and try again.",
-            primaryButtonLabel = "OK",
+            message = "Looks like something went wrong on our end. Please wait a moment and try again.",
+            positiveButton = "OK",
         )
 
         executeNavigationCommand(

@@ -18,7 +18,7 @@ class LoaderViewModel(
      * Loads only on first creation, so a restored instance does not send the result a second time.
      */
     init {
-        if (!isRestored) {
+        if (!isRestored()) {
             load()
         }
     }

@@ -19,6 +19,7 @@ import com.daltavia.bfantastic.app.application.utils.FOSLogUtils;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 import java.lang.reflect.ParameterizedType;
 import java.util.ArrayList;
 import java.util.List;
@@ -274,6 +275,11 @@ public abstract class FOSBaseDatabaseModel extends FOSBaseSerializableModel
 
         for (Field field : this.getClass().getDeclaredFields())
         {
+            // Constants (TAG, TABLE_NAME) are no state of the row; a JVM refuses to set a static
+            // final field even when accessible.
+            if (Modifier.isStatic(field.getModifiers()))
+                continue;
+
             field.setAccessible(true);
 
             List<String> excludedFields = excludeFieldsOnMerge();

@@ -5,7 +5,7 @@ package com.daltavia.bfantastic.app.application.db.models.notification
  */
 interface Translatable {
 
-    var translatedText: String
+    var translatedText: String?
 
     val originText: String
 }

@@ -20,7 +20,7 @@ class FOSBannerRequests {
      * and the onErrors path calls onError.
      */
     interface OnBannersReceivedListener {
-        fun onBannersReceived(data: List<FOSBanner?>?)
+        fun onBannersReceived(data: List<FOSBanner>?)
 
         fun onError(code: Int, message: String?)
     }

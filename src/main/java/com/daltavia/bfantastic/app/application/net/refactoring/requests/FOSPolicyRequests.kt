@@ -18,7 +18,7 @@ class FOSPolicyRequests {
     interface OnPoliciesReceivedListener {
         fun onError(code: Int, message: String?)
 
-        fun onPoliciesReceived(data: List<FOSPolicy?>?)
+        fun onPoliciesReceived(data: List<FOSPolicy>?)
     }
 
     /**

@@ -63,7 +63,7 @@ class FOSTaskRequests {
                     onDataReceivedListener?.onSuccess(sortedTaskTypes)
                 }
 
-                override fun onErrors(serviceMessages: List<FOSV2ServiceMessage?>) {
+                override fun onErrors(serviceMessages: List<FOSV2ServiceMessage>) {
                     // The listener gets a single code and text, taken from the message chosen by
                     // firstMessage.
                     val message = FOSMessageUtils.firstMessage(serviceMessages)
@@ -71,7 +71,7 @@ class FOSTaskRequests {
                 }
             })
             // The operation is queued only after its request and listener are attached.
-            FOSCacheManager.getInstance().requestsQueueManager.addOperation<Any?>(operation)
+            FOSCacheManager.getInstance().requestsQueueManager.addOperation(operation)
         }
 
         fun getTasks(
@@ -84,7 +84,7 @@ class FOSTaskRequests {
             filter.addProperty("source", source)
 
             val params = FOSV2ServiceParams()
-            params.filter = filter
+            params.setFilter(filter)
             // For example, offset 40 with limit 20 asks for the third page of twenty tasks.
             params.setPaging(offset, limit)
 
@@ -111,12 +111,12 @@ class FOSTaskRequests {
                     onTasksReceivedListener?.onTasksReceived(tasks, total)
                 }
 
-                override fun onErrors(serviceMessages: List<FOSV2ServiceMessage?>) {
+                override fun onErrors(serviceMessages: List<FOSV2ServiceMessage>) {
                     val message = FOSMessageUtils.firstMessage(serviceMessages)
                     onTasksReceivedListener?.onError(message.getCode(), message.getLocalizedMessage())
                 }
             })
-            FOSCacheManager.getInstance().requestsQueueManager.addOperation<Any?>(operation)
+            FOSCacheManager.getInstance().requestsQueueManager.addOperation(operation)
         }
 
         // Tasks created by me and tasks assigned to me are fetched in one batch and merged.
@@ -126,18 +126,18 @@ class FOSTaskRequests {
             val pathToJobTasks = String.format("%s/%s", job.objectPath, FOSV2ServiceUtils.getResourceName(FOSTask::class.java))
 
             val fromMeFilter = JsonObject()
-            fromMeFilter.addProperty("source", FOSTaskSource.FROM_ME.getRawValue())
+            fromMeFilter.addProperty("source", FOSTaskSource.FROM_ME.rawValue)
 
             val fromMeParams = FOSV2ServiceParams()
-            fromMeParams.filter = fromMeFilter
+            fromMeParams.setFilter(fromMeFilter)
 
             val fromMeRequest = FOSV2ServiceRequest(FOSV2ServiceMethod.GET, pathToJobTasks, fromMeParams, null)
 
             val forMeFilter = JsonObject()
-            forMeFilter.addProperty("source", FOSTaskSource.FOR_ME.getRawValue())
+            forMeFilter.addProperty("source", FOSTaskSource.FOR_ME.rawValue)
 
             val forMeParams = FOSV2ServiceParams()
-            forMeParams.filter = forMeFilter
+            forMeParams.setFilter(forMeFilter)
 
             val forMeRequest = FOSV2ServiceRequest(FOSV2ServiceMethod.GET, pathToJobTasks, forMeParams, null)
 
@@ -167,13 +167,13 @@ class FOSTaskRequests {
                     onTasksReceivedListener?.onTasksReceived(tasks, tasks.size)
                 }
 
-                override fun onErrors(errors: List<FOSV2ServiceMessage?>) {
+                override fun onErrors(errors: List<FOSV2ServiceMessage>) {
                     val message = FOSMessageUtils.firstMessage(errors)
                     onTasksReceivedListener?.onError(message.getCode(), message.getLocalizedMessage())
                 }
             })
 
-            FOSCacheManager.getInstance().requestsQueueManager.addOperation<Any?>(operation)
+            FOSCacheManager.getInstance().requestsQueueManager.addOperation(operation)
         }
 
         fun createTask(task: FOSTask, onDataReceivedListener: FOSServiceManager.OnDataReceivedListener<Void?>?) {
@@ -197,13 +197,13 @@ class FOSTaskRequests {
                     onDataReceivedListener?.onSuccess(null)
                 }
 
-                override fun onErrors(serviceMessages: List<FOSV2ServiceMessage?>) {
+                override fun onErrors(serviceMessages: List<FOSV2ServiceMessage>) {
                     val message = FOSMessageUtils.firstMessage(serviceMessages)
                     onDataReceivedListener?.onError(message.getCode(), message.getLocalizedMessage())
                 }
             })
 
-            FOSCacheManager.getInstance().requestsQueueManager.addOperation<Any?>(operation)
+            FOSCacheManager.getInstance().requestsQueueManager.addOperation(operation)
         }
 
 
@@ -233,13 +233,13 @@ class FOSTaskRequests {
                     onDataReceivedListener?.onSuccess(taskNote)
                 }
 
-                override fun onErrors(serviceMessages: List<FOSV2ServiceMessage?>) {
+                override fun onErrors(serviceMessages: List<FOSV2ServiceMessage>) {
                     val message = FOSMessageUtils.firstMessage(serviceMessages)
                     onDataReceivedListener?.onError(message.getCode(), message.getLocalizedMessage())
                 }
             })
 
-            FOSCacheManager.getInstance().requestsQueueManager.addOperation<Any?>(operation)
+            FOSCacheManager.getInstance().requestsQueueManager.addOperation(operation)
         }
     }
 }

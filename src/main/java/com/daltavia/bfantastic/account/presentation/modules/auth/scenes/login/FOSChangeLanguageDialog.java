@@ -84,10 +84,10 @@ public class FOSChangeLanguageDialog extends BFBaseDialog implements DialogInter
 	@Override
 	public void onClick(DialogInterface dialogInterface, int button) {
 		// Item taps report their position, which becomes the pending choice. Only the positive
-		// button applies it.
-		if (button != DialogInterface.BUTTON_POSITIVE) {
+		// button applies it; the other buttons leave the choice as it is.
+		if (button >= 0) {
 			mSelectedLanguageIndex = button;
-		} else {
+		} else if (button == DialogInterface.BUTTON_POSITIVE) {
 			FOSSystemLanguage systemLanguage = mSystemLanguages.get(mSelectedLanguageIndex);
 			FOSCacheManager.getInstance().getWorkflowManager().changeLanguageIfNeeded(systemLanguage.getCode(), null);
 		}

@@ -110,7 +110,7 @@ public class FOSAvailabilityRequestsCalendarActivity extends FOSBaseActivity imp
                                     public void onProcessCompleted(Boolean result, String error) {
                                         // Reloads the visible range only when the preview reports
                                         // true.
-                                        if (result) {
+                                        if (Boolean.TRUE.equals(result)) {
                                             getAvailability(mCalendarView.getFromDate(),
                                                     mCalendarView.getToDate());
                                         }

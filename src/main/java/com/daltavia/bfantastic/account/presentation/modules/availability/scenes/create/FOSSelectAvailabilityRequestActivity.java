@@ -103,7 +103,7 @@ public class FOSSelectAvailabilityRequestActivity extends FOSBaseActivity implem
             public void onProcessCompleted(Boolean aBoolean, String error) {
                 // Only a true result closes this screen. A false result leaves the user on the
                 // list.
-                if (aBoolean) {
+                if (Boolean.TRUE.equals(aBoolean)) {
                     closeActivityAndOpenPendingRequests();
                 }
             }
@@ -114,7 +114,7 @@ public class FOSSelectAvailabilityRequestActivity extends FOSBaseActivity implem
         FOSCacheManager.getInstance().getScreenManager().showPreviewWorkTimeActivity(new FOSOnProcessCompletedListener<Boolean>() {
             @Override
             public void onProcessCompleted(Boolean aBoolean, String error) {
-                if (aBoolean) {
+                if (Boolean.TRUE.equals(aBoolean)) {
                     closeActivityAndOpenPendingRequests();
                 }
             }

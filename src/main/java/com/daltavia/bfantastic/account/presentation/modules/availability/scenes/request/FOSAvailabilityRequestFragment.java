@@ -208,7 +208,7 @@ public class FOSAvailabilityRequestFragment extends FOSBaseFragment
             @Override
             public void onProcessCompleted(Boolean success, String error) {
                 // The list is refetched only when the preview reports success.
-                if (success) {
+                if (Boolean.TRUE.equals(success)) {
                     forceUpdateAvailabilityRequests();
                 }
             }

@@ -38,7 +38,7 @@ public class FOSAvailabilityRequestsFragment extends FOSBaseFragment {
 
     @Override
     public void onCreateView() {
-        this.mAdapter = new FOSAvailabilityRequestsPagerAdapter(getFragmentManager());
+        this.mAdapter = new FOSAvailabilityRequestsPagerAdapter(getChildFragmentManager());
 
         // Every status page is kept alive offscreen. The fragment returned by getItem then stays
         // attached when the new-request callback refreshes it.

@@ -9,6 +9,7 @@ import com.daltavia.bfantastic.app.application.db.models.job.FOSJob;
 import com.daltavia.bfantastic.app.application.db.models.job.arrival.event.FOSArrivalTimeFrameJobEvent;
 import com.daltavia.bfantastic.app.application.db.models.job.checklist.report.FOSChecklistReportChoiceItem;
 import com.daltavia.bfantastic.app.application.db.models.job.events.geofence.FOSGeofenceJobEvent;
+import com.daltavia.bfantastic.app.application.db.models.job.helpers.FOSJobHelper;
 import com.daltavia.bfantastic.app.application.db.models.job.history.FOSJobHistory;
 import com.daltavia.bfantastic.app.application.db.models.job.offer.FOSJobOffer;
 import com.daltavia.bfantastic.app.application.manager.FOSLocationManager;
@@ -97,9 +98,9 @@ public class FOSJobEvent extends FOSEvent {
     @Ignore
     public FOSJobEvent(FOSJob job) {
         super();
-        if (job instanceof FOSJobHistory)
+        if (FOSJobHelper.isHistoryJob(job))
             jobHistoryId = job.getLocalId();
-        else if (job instanceof FOSJobOffer)
+        else if (FOSJobHelper.isOfferJob(job))
             jobOfferId = job.getLocalId();
         else
             jobId = job.getLocalId();

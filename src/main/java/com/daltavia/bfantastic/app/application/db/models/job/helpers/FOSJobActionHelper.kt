@@ -36,7 +36,7 @@ object FOSJobActionHelper {
         )
 
         FOSCacheManager.getInstance().serviceManager.callClientReasons(object: CallClientRequests.OnCallClientReasonsListener {
-                override fun onSuccess(data: List<CallClientReason>?) {
+                override fun onSuccess(data: List<CallClientReason?>?) {
                     val cacheManager = FOSCacheManager.getInstance()
                     cacheManager.screenManager.hideLoading("callClientReasons")
 
@@ -55,7 +55,7 @@ object FOSJobActionHelper {
                                 }
                             }
                         )
-                        dialog.showDialog()
+                        dialog.showDialog<FOSCallClientReasonsDialog>()
                         FOSLoggingManager.getInstance().logDialogEvent()
                     }
                 }

@@ -34,7 +34,7 @@ class FOSPoliciesOperation : FOSBaseOperation<Any, Any>(
             it.screenManager.showLoading("getPolicies",
                     FOSStringUtils.getString(R.string.textLoading))
             it.serviceManager.getPolicies(object : FOSPolicyRequests.OnPoliciesReceivedListener {
-                override fun onPoliciesReceived(data: MutableList<FOSPolicy>?) {
+                override fun onPoliciesReceived(data: List<FOSPolicy>?) {
                     FOSCacheManager.getInstance().screenManager.hideLoading("getPolicies")
                     // Null data, an empty list, or only agreed or invalid policies all complete as
                     // Success with nothing shown.

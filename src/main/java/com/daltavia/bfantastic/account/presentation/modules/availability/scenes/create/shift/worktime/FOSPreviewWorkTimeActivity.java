@@ -82,7 +82,7 @@ public class FOSPreviewWorkTimeActivity extends FOSBaseActivity implements FOSBa
             public void onProcessCompleted(Boolean result, String errorMessage) {
                 // Only a successful change closes this screen with a result. Otherwise the screen
                 // stays open, and errorMessage is not shown here.
-                if (result) {
+                if (Boolean.TRUE.equals(result)) {
                     Intent intent = new Intent();
                     intent.putExtra(EXTRA_SHIFT_CHANGED, true);
 

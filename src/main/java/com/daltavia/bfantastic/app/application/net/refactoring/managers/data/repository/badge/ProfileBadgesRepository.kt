@@ -11,7 +11,7 @@ class ProfileBadgesRepository: IBadgesRepository {
 	 * The query runs once, when the repository is built. Every caller then gets this same
 	 * LiveData.
 	 */
-	private val badges = FOSCacheManager.getInstance().dataManager.appDatabase.badgesDao().allProfileBadges
+	private val badges = FOSCacheManager.getInstance().dataManager.appDatabase.badgesDao().getAllProfileBadges()
 
 	override fun getBadges(): LiveData<List<Badge>> {
 		return badges

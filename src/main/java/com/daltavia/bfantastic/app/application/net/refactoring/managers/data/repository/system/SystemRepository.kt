@@ -22,9 +22,9 @@ class SystemRepository(private val serviceDataSource: IServiceDataSource, privat
 		jsonForEmailQuery.addProperty("username", email);
 
 		val params = FOSV2ServiceParams()
-		params.query = jsonForEmailQuery
+		params.setQuery(jsonForEmailQuery)
 
-		serviceDataSource.serviceClient.readResources(
+		serviceDataSource.getServiceClient().readResources(
 			AvailableInstance::class.java, params,
 			object : FOSV2ServiceResponseListener<ArrayList<AvailableInstance>> {
 
@@ -47,7 +47,7 @@ class SystemRepository(private val serviceDataSource: IServiceDataSource, privat
 		// serverURL must end with a slash. A null serverURL stores null.
 		val instanceUrl: String? = instance.serverURL?.let { "${it}v2.1/unit/" }
 
-		sharedPrefsDataSource.setChosenInstanceURL(instanceUrl)
+		sharedPrefsDataSource.chosenInstanceURL = instanceUrl
 
 		// The unit service client is set up again only after the new URL has been saved.
 		FOSCacheManager.getInstance().serviceManager.setupUnitServiceClient()
@@ -55,11 +55,11 @@ class SystemRepository(private val serviceDataSource: IServiceDataSource, privat
 
 	override fun logOut() {
 		// Only the saved URL is cleared here. The unit service client is not set up again.
-		sharedPrefsDataSource.setChosenInstanceURL(null);
+		sharedPrefsDataSource.chosenInstanceURL = null;
 	}
 
 	override fun systemLanguages(listener: OnSystemLanguagesResponseListener?) {
-		serviceDataSource.serviceClient.readResources(FOSSystemLanguage::class.java, object : FOSV2ServiceResponseListener<ArrayList<FOSSystemLanguage>?> {
+		serviceDataSource.getServiceClient().readResources(FOSSystemLanguage::class.java, object : FOSV2ServiceResponseListener<ArrayList<FOSSystemLanguage>?> {
 			override fun onSuccess(success: ArrayList<FOSSystemLanguage>?) {
 				listener?.onSuccess(success)
 			}

@@ -9,7 +9,7 @@ import com.daltavia.bfantastic.app.application.db.models.virtualbadge.VirtualBad
  * whole.
  */
 interface IVirtualBadgeRepository {
-    fun getVirtualBadge(): LiveData<VirtualBadge>
-    fun hasVirtualBadge(): LiveData<Boolean>
+    fun getVirtualBadge(): LiveData<VirtualBadge?>
+    fun hasVirtualBadge(): LiveData<Boolean?>
     fun updateVirtualBadge(virtualBadge: VirtualBadge?)
 }

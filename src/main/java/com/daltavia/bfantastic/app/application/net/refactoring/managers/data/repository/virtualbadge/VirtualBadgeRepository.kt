@@ -13,8 +13,8 @@ class VirtualBadgeRepository: IVirtualBadgeRepository {
      * Both are taken from the DAO once, at construction, and every caller gets these same
      * instances.
      */
-    private val virtualBadge: LiveData<VirtualBadge>
-    private val hasVirtualBadge: LiveData<Boolean>
+    private val virtualBadge: LiveData<VirtualBadge?>
+    private val hasVirtualBadge: LiveData<Boolean?>
 
     init {
         FOSCacheManager.getInstance().let {
@@ -23,11 +23,11 @@ class VirtualBadgeRepository: IVirtualBadgeRepository {
         }
     }
 
-    override fun getVirtualBadge(): LiveData<VirtualBadge> {
+    override fun getVirtualBadge(): LiveData<VirtualBadge?> {
         return virtualBadge
     }
 
-    override fun hasVirtualBadge(): LiveData<Boolean> {
+    override fun hasVirtualBadge(): LiveData<Boolean?> {
         return hasVirtualBadge
     }
 

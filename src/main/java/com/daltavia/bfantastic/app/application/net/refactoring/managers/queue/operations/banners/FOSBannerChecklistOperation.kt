@@ -83,8 +83,8 @@ class FOSBannerChecklistOperation @JvmOverloads constructor(
             if (checklist != null) {
                 val checklistReportJobEvent = FOSChecklistReportJobEvent()
                 checklistReportJobEvent.id = checklist.id
-                checklistReportJobEvent.send = false
-                checklistReportJobEvent.shouldSend = true
+                checklistReportJobEvent.isSend = false
+                checklistReportJobEvent.isShouldSend = true
                 checklistReportJobEvent.type = checklist.type
                 checklistReportJobEvent.addChoiceItems(checklistAdapter.buildChecklistReportChoiceItems())
                 checklistReportJobEvent.save()
@@ -218,7 +218,7 @@ class FOSBannerChecklistOperation @JvmOverloads constructor(
                             FOSAttachmentJobEvent.AttachmentType.Attachment.type
                         localAttachmentEvent.localPath = attachmentFile.filePath
                         localAttachmentEvent.source = attachmentFile.source
-                        localAttachmentEvent.send = false
+                        localAttachmentEvent.isSend = false
                         choiceItem.addAttachment(localAttachmentEvent)
                         onChoiceItemValueChanged()
                         // Leaves only the inner loop; the outer loop keeps scanning the remaining

@@ -185,7 +185,7 @@ abstract class FOSBaseChecklistOperation(
         val event = FOSChecklistReportJobEvent(job)
         event.type = checklist!!.type
         event.checklistId = checklist.id
-        event.shouldSend = true
+        event.isShouldSend = true
         event.addChoiceItems(checklistAdapter.buildChecklistReportChoiceItems())
         // The event is saved before the location request so the reload below can find it.
         // completion receives the report looked up after that reload, not this local instance.
@@ -339,7 +339,7 @@ abstract class FOSBaseChecklistOperation(
         // the positive choice also schedules checklist reminders.
         if (!InternetConnectivity.hasInternet()) {
             BFBaseDialog.showQuestion(
-                activity,
+                activity!!,
                 com.daltavia.bfantastic.R.string.you_are_offline,
                 com.daltavia.bfantastic.R.string.you_are_offline_checklist
             ) { dialogInterface, i ->
@@ -409,7 +409,7 @@ abstract class FOSBaseChecklistOperation(
                                 FOSCacheManager.getInstance().screenManager.hideLoading("sendChecklist")
                                 val message = FOSStringUtils.getString(com.daltavia.bfantastic.R.string.checklists_sent_successfully_message)
                                 BFBaseDialog.showMessage(
-                                    activity,
+                                    activity!!,
                                     message,
                                     null
                                 ) { dialogInterface, i ->

@@ -6,6 +6,6 @@ import com.daltavia.bfantastic.app.application.models.instance.AvailableInstance
  * Receives either the fetched instance list or an error code and message.
  */
 interface OnAvailableInstancesResponseListener {
-    fun onSuccess(data: ArrayList<AvailableInstance>)
+    fun onSuccess(data: ArrayList<AvailableInstance>?)
     fun onError(code: Int, message: String)
 }

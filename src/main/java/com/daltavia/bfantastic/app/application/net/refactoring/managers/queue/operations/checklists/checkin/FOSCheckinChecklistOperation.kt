@@ -40,14 +40,14 @@ class FOSCheckinChecklistOperation(job: FOSJob) : FOSBaseChecklistOperation(
         )
     }
 
-    override fun getOnDialogClickListener(): DialogInterface.OnClickListener {
+    override val onDialogClickListener: DialogInterface.OnClickListener get() {
         return dialogClickListener
     }
 
     /**
      * Uses the AfterCheckin checklist, the same type the check-in flow decides whether to show.
      */
-    override fun getChecklistForType(): FOSJobChecklist? {
+    override val checklistForType: FOSJobChecklist? get() {
         return FOSJobChecklistsHelper.getChecklist(
             job, FOSJobChecklist.ChecklistType.AfterCheckin.type
         )

@@ -42,7 +42,7 @@ class FOSCheckoutChecklistOperation(job: FOSJob) : FOSBaseChecklistOperation(FOS
         return FOSStringUtils.getString(R.string.workflow_operation_description_name_checkout_checklist, job!!.id)
     }
 
-    override fun getChecklistForType(): FOSJobChecklist? {
+    override val checklistForType: FOSJobChecklist? get() {
         // Null when the job does not allow the checkout checklist. The adapter may then hold only
         // the summary rows.
         return if (FOSJobChecklistsHelper.canShowChecklistOnCheckOut(job)) {
@@ -114,7 +114,7 @@ class FOSCheckoutChecklistOperation(job: FOSJob) : FOSBaseChecklistOperation(FOS
         }
     }
 
-    override fun getOnDialogClickListener(): DialogInterface.OnClickListener {
+    override val onDialogClickListener: DialogInterface.OnClickListener get() {
         return dialogClickListener
     }
 
@@ -151,7 +151,7 @@ class FOSCheckoutChecklistOperation(job: FOSJob) : FOSBaseChecklistOperation(FOS
 
                 mMoneyCollectedChoice = FOSJobChecklistChoice()
                 mMoneyCollectedChoice!!.id = CHOICE_MONEY_COLLECTED_ID
-                mMoneyCollectedChoice!!.localId = CHOICE_MONEY_COLLECTED_ID
+                mMoneyCollectedChoice!!.localId = CHOICE_MONEY_COLLECTED_ID.toLong()
                 mMoneyCollectedChoice!!.title = FOSStringUtils.getString(R.string.checklists_money_collected_choice_title)
                 mMoneyCollectedChoice!!.isRequired = true
             }
@@ -164,8 +164,8 @@ class FOSCheckoutChecklistOperation(job: FOSJob) : FOSBaseChecklistOperation(FOS
 
                 mMoneyCollectedValueChoiceItem = FOSJobChecklistChoiceItem()
                 mMoneyCollectedValueChoiceItem!!.id = CHOICE_ITEM_MONEY_COLLECTED_VALUE_ID
-                mMoneyCollectedValueChoiceItem!!.localId = CHOICE_ITEM_MONEY_COLLECTED_VALUE_ID
-                mMoneyCollectedValueChoiceItem!!.checklistChoiceId = CHOICE_MONEY_COLLECTED_ID
+                mMoneyCollectedValueChoiceItem!!.localId = CHOICE_ITEM_MONEY_COLLECTED_VALUE_ID.toLong()
+                mMoneyCollectedValueChoiceItem!!.checklistChoiceId = CHOICE_MONEY_COLLECTED_ID.toLong()
                 mMoneyCollectedValueChoiceItem!!.title = FOSStringUtils.getString(R.string.checklists_money_collected_value_choice_item_title)
                 mMoneyCollectedValueChoiceItem!!.type = 11
             }
@@ -176,8 +176,8 @@ class FOSCheckoutChecklistOperation(job: FOSJob) : FOSBaseChecklistOperation(FOS
 
                 mMoneyCollectedCheckBoxChoiceItem = FOSJobChecklistChoiceItem()
                 mMoneyCollectedCheckBoxChoiceItem!!.id = CHOICE_ITEM_MONEY_COLLECTED_CHECK_BOX_ID
-                mMoneyCollectedCheckBoxChoiceItem!!.localId = CHOICE_ITEM_MONEY_COLLECTED_CHECK_BOX_ID
-                mMoneyCollectedCheckBoxChoiceItem!!.checklistChoiceId = CHOICE_MONEY_COLLECTED_ID
+                mMoneyCollectedCheckBoxChoiceItem!!.localId = CHOICE_ITEM_MONEY_COLLECTED_CHECK_BOX_ID.toLong()
+                mMoneyCollectedCheckBoxChoiceItem!!.checklistChoiceId = CHOICE_MONEY_COLLECTED_ID.toLong()
                 mMoneyCollectedCheckBoxChoiceItem!!.title = FOSStringUtils.getString(R.string.checklists_money_collected_check_box_choice_item_title)
                 mMoneyCollectedCheckBoxChoiceItem!!.type = 1
             }
@@ -188,7 +188,7 @@ class FOSCheckoutChecklistOperation(job: FOSJob) : FOSBaseChecklistOperation(FOS
 
                 mCommentChoice = FOSJobChecklistChoice()
                 mCommentChoice!!.id = CHOICE_COMMENT_ID
-                mCommentChoice!!.localId = CHOICE_COMMENT_ID
+                mCommentChoice!!.localId = CHOICE_COMMENT_ID.toLong()
                 mCommentChoice!!.title = FOSStringUtils.getString(R.string.checklists_comment_choice_title)
             }
             checklistAdapter!!.add(mCommentChoice)
@@ -198,8 +198,8 @@ class FOSCheckoutChecklistOperation(job: FOSJob) : FOSBaseChecklistOperation(FOS
 
                 mCommentChoiceItem = FOSJobChecklistChoiceItem()
                 mCommentChoiceItem!!.id = CHOICE_ITEM_COMMENT_ID
-                mCommentChoiceItem!!.localId = CHOICE_ITEM_COMMENT_ID
-                mCommentChoiceItem!!.checklistChoiceId = CHOICE_COMMENT_ID
+                mCommentChoiceItem!!.localId = CHOICE_ITEM_COMMENT_ID.toLong()
+                mCommentChoiceItem!!.checklistChoiceId = CHOICE_COMMENT_ID.toLong()
                 mCommentChoiceItem!!.title = FOSStringUtils.getString(R.string.checklists_comment_choice_item_title)
                 mCommentChoiceItem!!.type = 4
             }
@@ -251,7 +251,7 @@ class FOSCheckoutChecklistOperation(job: FOSJob) : FOSBaseChecklistOperation(FOS
      * location request calls back.
      */
     fun createCheckoutEvent(checklistReport: FOSChecklistReportJobEvent?, summary: FOSJobSummary?) {
-        val events = ArrayList<Any>()
+        val events = ArrayList<FOSJobEvent>()
 
         if (checklistReport != null) {
             events.add(checklistReport)

@@ -44,7 +44,7 @@ class DuringTheJobChecklistOperation (job: FOSJob, checklistId: Int) :
     }
 
     override fun showChecklistDialog() {
-        val activity = getActivity() ?: run {
+        val activity = this.activity ?: run {
             onOperationCompleted(
                 false,
                 null,
@@ -82,7 +82,7 @@ class DuringTheJobChecklistOperation (job: FOSJob, checklistId: Int) :
         )
     }
 
-    override fun getOnDialogClickListener(): DialogInterface.OnClickListener {
+    override val onDialogClickListener: DialogInterface.OnClickListener get() {
         return dialogClickListener
     }
 
@@ -91,7 +91,7 @@ class DuringTheJobChecklistOperation (job: FOSJob, checklistId: Int) :
      *      --> if none is found, the first checklist of the type is returned
      *      --> if the checklist ID is null, the first checklist of the type is returned as well
      */
-    override fun getChecklistForType(): FOSJobChecklist? {
+    override val checklistForType: FOSJobChecklist? get() {
         var checklist: FOSJobChecklist? = null
 
         if(checklistId != null)
@@ -128,7 +128,7 @@ class DuringTheJobChecklistOperation (job: FOSJob, checklistId: Int) :
                     checklistReport.choiceItems = null
                     checklistReport.addChoiceItems(checklistAdapter.buildChecklistReportChoiceItems())
                     // Flags the edited report to be sent again, even if it was already sent.
-                    checklistReport.shouldSend = true
+                    checklistReport.isShouldSend = true
                     checklistReport.isSend = false
                     checklistReport.save()
 
@@ -141,7 +141,7 @@ class DuringTheJobChecklistOperation (job: FOSJob, checklistId: Int) :
             DialogInterface.BUTTON_NEGATIVE -> {
                 if (checklistReport == null) {
                     buildChecklistReportJobEvent { jobEvent ->
-                        jobEvent.shouldSend = false
+                        jobEvent.isShouldSend = false
                         jobEvent.save()
 
                         onOperationCompleted(
@@ -159,7 +159,7 @@ class DuringTheJobChecklistOperation (job: FOSJob, checklistId: Int) :
                         }
                         checklistReport.choiceItems = null
                         checklistReport.addChoiceItems(checklistAdapter.buildChecklistReportChoiceItems())
-                        checklistReport.shouldSend = false
+                        checklistReport.isShouldSend = false
                         checklistReport.save()
                     }
 
@@ -229,7 +229,7 @@ class DuringTheJobChecklistOperation (job: FOSJob, checklistId: Int) :
         }
     }
 
-    override fun jsEvaluatorCompleted(ids: MutableList<Int>) {
+    override fun jsEvaluatorCompleted(ids: List<Int>) {
         // Rebuild the list on the UI thread with the items the checklist logic left visible
         checkListDialog.m_recyclerView.post {
             // Runs through the view's post so the adapter changes on the UI thread.
