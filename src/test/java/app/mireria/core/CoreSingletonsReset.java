@@ -15,15 +15,20 @@ public class CoreSingletonsReset implements TestEnvironmentLifecyclePlugin {
     @Override
     public void onSetupApplicationState() {
         ClassLoader loader = Thread.currentThread().getContextClassLoader();
-        clear(loader, "app.mireria.core.model.provider.CoreProvider", "INSTANCE");
-        clear(loader, "com.squareup.picasso.Picasso", "singleton");
+        // A set-up CoreProvider means an earlier test ran the setup, which also installed Picasso.
+        if (clear(loader, "app.mireria.core.model.provider.CoreProvider", "INSTANCE")) {
+            clear(loader, "com.squareup.picasso.Picasso", "singleton");
+        }
     }
 
-    private static void clear(ClassLoader loader, String className, String fieldName) {
+    /** Sets the static field to null; returns whether it held a value. */
+    private static boolean clear(ClassLoader loader, String className, String fieldName) {
         try {
-            Field field = Class.forName(className, false, loader).getDeclaredField(fieldName);
+            Field field = Class.forName(className, true, loader).getDeclaredField(fieldName);
             field.setAccessible(true);
+            boolean wasSet = field.get(null) != null;
             field.set(null, null);
+            return wasSet;
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -59,11 +59,12 @@ abstract class BaseViewModel(
     private var lifecycleRegistry: LifecycleRegistry? = null
     val childViewModels = ArrayList<IViewModel>()
     /**
-     * Pops this scene first, then tells the delegate it was removed.
+     * Tells the delegate this scene is removed, then pops it; the notice goes first because the pop
+     * destroys the fragment that relays it.
      */
     open fun onDismiss() {
-        baseExecuteNavigationCommand(PopNavigationCommand())
         sendFragmentRemovedToDelegate()
+        baseExecuteNavigationCommand(PopNavigationCommand())
     }
 
     /**

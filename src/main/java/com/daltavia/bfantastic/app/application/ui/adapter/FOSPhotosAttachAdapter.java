@@ -42,7 +42,7 @@ public class FOSPhotosAttachAdapter extends FOSBaseRecyclerAdapter {
 
         Context appContext = FOSCacheManager.getInstance().getContext();
         // android.resource://<package name>/<resource id>
-        String localPath = Uri.parse("android.resource://" + appContext.getPackageName() + "/2131230970").toString();
+        String localPath = Uri.parse("android.resource://" + appContext.getPackageName() + "/" + R.drawable.ic_add_photo).toString();
         FOSLocalAttachmentJobEvent localAttachmentJobEvent = new FOSLocalAttachmentJobEvent();
         localAttachmentJobEvent.setLocalPath(localPath);
         localAttachmentJobEvent.setId(ID_ADD_PHOTO_BUTTON);
@@ -152,9 +152,8 @@ public class FOSPhotosAttachAdapter extends FOSBaseRecyclerAdapter {
                 mOverlyImageView.setVisibility(View.VISIBLE);
                 mStatusImageView.setVisibility(View.VISIBLE);
 
-                // Any sending position other than -1 puts every non-button row in the sending
-                // look, because the row's own position is not compared.
-                if (mCurrentSendingImagePosition == -1) {
+                // Only the row being sent gets the sending look.
+                if (mCurrentSendingImagePosition != getAdapterPosition()) {
                     mProgressBar.setVisibility(View.GONE);
                     // Sent photos show a check and cannot be deleted. Unsent ones get the darker
                     // overlay and a delete button.

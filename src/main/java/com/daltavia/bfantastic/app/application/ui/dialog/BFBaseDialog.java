@@ -347,7 +347,7 @@ public abstract class BFBaseDialog {
                 context.getString(messageId),
                 context.getString(okTextId),
                 context.getString(cancelTextId),
-                neutralTextId != NO_NEUTRAL_BUTTON && cancelTextId > 0 ? context.getString(neutralTextId) : null,
+                neutralTextId != NO_NEUTRAL_BUTTON && neutralTextId > 0 ? context.getString(neutralTextId) : null,
                 clickListener);
     }
 
@@ -376,7 +376,7 @@ public abstract class BFBaseDialog {
         dialogBuilder.setPositiveButton(okTextId, okClickListener);
         dialogBuilder.setNegativeButton(cancelTextId, okClickListener);
 
-        if ((neutralTextId != null && !cancelTextId.isEmpty())) {
+        if ((neutralTextId != null && !neutralTextId.isEmpty())) {
             dialogBuilder.setNeutralButton(neutralTextId, okClickListener);
         }
 

@@ -286,7 +286,7 @@ public class FOSVideoDialog extends FOSBaseDialog {
     }
 
     private void updateTextureViewSize(int viewWidth, int viewHeight) {
-        float viewRatio = viewWidth / viewHeight;
+        float viewRatio = (float) viewWidth / viewHeight;
         float scaleX = 1.0f;
         float scaleY = 1.0f;
 
@@ -307,7 +307,7 @@ public class FOSVideoDialog extends FOSBaseDialog {
 
         Matrix matrix = new Matrix();
         matrix.setScale(scaleX * 1.0f, scaleY * 1.0f, correctionFactorWidth, correctionFactorHeightHalf);
-        matrix.setTranslate(0.0f, -(int) correctionFactorHeight); // Change 0 to get width offset
+        matrix.postTranslate(0.0f, -(int) correctionFactorHeight); // Change 0 to get width offset
         mTextureView.setTransform(matrix);
         // The texture view is sized to the dimensions passed in, which is the full display size
         // when called from layout.

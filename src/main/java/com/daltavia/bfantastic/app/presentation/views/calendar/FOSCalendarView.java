@@ -141,7 +141,7 @@ public class FOSCalendarView extends FrameLayout implements View.OnClickListener
 
         // First and last day of the shown week, both at mCalendar's time of day.
         mFromDate = dates.get(0);
-        mToDate = dates.get(dates.size() - 1);
+        mToDate = new Date(dates.get(dates.size() - 1).getTime());
 
         FOSDateTimeUtils.addToDate(mToDate, Calendar.HOUR, 25);
 

@@ -258,7 +258,7 @@ public class FOSServiceManager extends FOSBaseManager implements
     final String networkStatus = isOnline ? "online" : "offline";
     final String paths_str = TextUtils.join(", ", paths);
 
-    List<Pair<String, Object>> params = new ArrayList<Pair<String, Object>>() {{
+    ArrayList<Pair<String, Object>> params = new ArrayList<Pair<String, Object>>() {{
       add(new Pair<String, Object>("serverRequestDuration", seconds));
       add(new Pair<String, Object>("serverRequestNetworkStatus", networkStatus));
       add(new Pair<String, Object>("serverRequestPaths", paths_str));

@@ -48,6 +48,10 @@ public class FOSJobMessageTemplateVar extends FOSBaseSerializableModel {
         return value;
     }
 
+    public boolean hasValue() {
+        return value != null && !value.isEmpty();
+    }
+
     public void setValue(String value) {
         this.value = value;
     }

@@ -14,6 +14,7 @@ import com.daltavia.bfantastic.app.application.db.FOSDatabaseHelper;
 import com.daltavia.bfantastic.app.application.db.models.alarm.FOSAlarm;
 import com.daltavia.bfantastic.app.application.db.models.availability.FOSDayOffType;
 import com.daltavia.bfantastic.app.application.db.models.banner.FOSBanner;
+import com.daltavia.bfantastic.app.application.db.models.base.FOSBaseDatabaseModel;
 import com.daltavia.bfantastic.app.application.db.models.base.FOSBaseDatabaseModelDao;
 import com.daltavia.bfantastic.app.application.db.models.base.FOSModifiableServerModel;
 import com.daltavia.bfantastic.app.application.db.models.geofence.FOSJobGeofence;
@@ -523,7 +524,7 @@ public class FOSDataManager extends FOSBaseDataManager implements ReactUpdateHan
      */
     public <T extends FOSModifiableServerModel> List<T> getPendingEvents() {
         List<T> result = new ArrayList<>();
-        for(Class<?> clz : FOSDatabaseHelper.getAllEntityClasses()) {
+        for(Class<? extends FOSBaseDatabaseModel> clz : FOSDatabaseHelper.getAllEntityClasses()) {
             if(FOSModifiableServerModel.class.isAssignableFrom(clz)) {
                 String tableName = FOSDatabaseHelper.getTableName(clz);
                 // Entity classes with no table name or no DAO are skipped rather than failing the

@@ -339,7 +339,7 @@ public class FOSPushNotificationOperation extends FOSBaseOperation {
      * Any lifecycle event reported for this activity counts as a failure.
      */
     private void startTrackingOnDestroyActivity() {
-        int uid = FOSUIDUtils.getUID(mActivity);
+        String uid = FOSUIDUtils.getUID(mActivity);
         FOSCacheManager.getInstance().getScreenManager().trackOnDestroy(uid, new FOSOnActivityLifecycleChangeListener() {
             @Override
             public void onActivityLifecycleChange(Lifecycle.Event event) {
@@ -351,7 +351,7 @@ public class FOSPushNotificationOperation extends FOSBaseOperation {
     private void stopTrackingOnDestroyActivity() {
         // mActivity is null when run() found no activity, so there is nothing to untrack.
         if (mActivity != null) {
-            int uid = FOSUIDUtils.getUID(mActivity);
+            String uid = FOSUIDUtils.getUID(mActivity);
             FOSCacheManager.getInstance().getScreenManager().stopTrackingOnDestroy(uid);
         }
     }

@@ -1,0 +1,127 @@
+package com.daltavia.bfantastic.app.presentation;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.daltavia.bfantastic.R;
+import com.daltavia.bfantastic.app.application.net.refactoring.managers.FOSCacheManager;
+import com.daltavia.bfantastic.app.presentation.modules.home.scenes.main.MainActivity;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import stubserver.FOSServer;
+
+/**
+ * What the app-screen tests share: the replacement server on the app's configured port, the seed
+ * worker's login through the app's own workflow, waiting for queued work, and reading screens.
+ */
+final class ScreensTestSupport {
+
+    static final String USER = "worker@example.com";
+    static final String PASSWORD = "secret";
+
+    private ScreensTestSupport() {
+    }
+
+    static FOSServer startServer() throws Exception {
+        return FOSServer.start(FOSServer.DEFAULT_PORT);
+    }
+
+    /** Logs the seed worker in as the login screen does. */
+    static void logIn() {
+        AtomicBoolean done = new AtomicBoolean();
+        AtomicBoolean success = new AtomicBoolean();
+        FOSCacheManager.getInstance().getWorkflowManager().logIn(USER, PASSWORD, (completed, result, status) -> {
+            success.set(completed);
+            done.set(true);
+        });
+        waitFor("login", done::get);
+        assertTrue("login failed", success.get());
+    }
+
+    /** MainActivity as FOSScreenManager.showDashboardActivity starts it, showing the given screen. */
+    static MainActivity openMain(String fragmentTag) {
+        Intent intent = MainActivity.createIntent(RuntimeEnvironment.getApplication());
+        if (fragmentTag != null) intent.putExtra(MainActivity.EXTRA_OPEN_FRAGMENT_ON_STARTUP, fragmentTag);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    static Fragment shownFragment(FragmentActivity activity) {
+        ShadowLooper.idleMainLooper();
+        return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_content);
+    }
+
+    /** Runs the main looper (letting the app's worker threads and the server run) until the condition holds. */
+    static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Waits for a shown alert dialog whose texts contain the given text. */
+    static AlertDialog waitForDialog(String text) {
+        AlertDialog[] found = new AlertDialog[1];
+        waitFor("dialog \"" + text + "\"", () -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog instanceof AlertDialog && dialog.isShowing() && texts(dialog.getWindow().getDecorView()).contains(text)) {
+                found[0] = (AlertDialog) dialog;
+                return true;
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    /** All visible texts under a view, one per line. */
+    static String texts(View view) {
+        StringBuilder builder = new StringBuilder();
+        collect(view, builder);
+        return builder.toString();
+    }
+
+    private static void collect(View view, StringBuilder builder) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText() != null) {
+            builder.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), builder);
+        }
+    }
+
+    /** Lays a screen out at phone size so that lists bind their rows. */
+    static void layOut(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 1600);
+        ShadowLooper.idleMainLooper();
+    }
+}
