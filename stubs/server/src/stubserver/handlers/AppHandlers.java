@@ -26,8 +26,8 @@ public class AppHandlers implements HandlerGroup {
         r.register("GET", "payment_methods", call -> call.store.array("payment_methods"));
         r.register("GET", "system_contacts", call -> call.store.array("system_contacts"));
 
-        // {utc_time: epoch seconds}
-        r.register("GET", "server_time", call -> {
+        // {utc_time: epoch seconds}; asked on every screen's resume, the login screen too: no session needed.
+        r.registerPublic("GET", "server_time", call -> {
             JsonObject data = new JsonObject();
             data.addProperty("utc_time", System.currentTimeMillis() / 1000);
             return data;

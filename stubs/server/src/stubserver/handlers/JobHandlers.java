@@ -181,9 +181,10 @@ public class JobHandlers implements HandlerGroup {
             return result;
         });
         // {filter:{source: from_me|for_me}}: the tasks linked to the job (store "tasks", "job" = id
-        // or job object).
+        // or job object); answered with the job object, as the app reads it.
         r.register("GET", "jobs/{id}/tasks", call -> {
-            long jobId = job(call).get("id").getAsLong();
+            JsonObject job = job(call);
+            long jobId = job.get("id").getAsLong();
             String source = string(call.filter(), "source");
             JsonArray result = new JsonArray();
             for (JsonElement element : call.store.array("tasks")) {
@@ -194,7 +195,9 @@ public class JobHandlers implements HandlerGroup {
                 if (taskJobId != jobId) continue;
                 if (task.has("user_id") && task.get("user_id").getAsLong() != userId(call)) continue;
                 if (source != null && !source.equals(string(task, "source"))) continue;
-                result.add(task);
+                JsonObject answer = task.deepCopy();
+                answer.add("job", job);
+                result.add(answer);
             }
             return call.page(result);
         });

@@ -1,19 +1,34 @@
 package com.daltavia.bfantastic.job;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.daltavia.bfantastic.app.application.db.FOSAppDatabase;
+import com.daltavia.bfantastic.app.application.db.FOSDatabaseHelper;
+import com.daltavia.bfantastic.app.application.db.models.base.FOSBaseDatabaseModelDao;
 import com.daltavia.bfantastic.app.application.net.refactoring.managers.FOSCacheManager;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -28,15 +43,59 @@ final class JobTestSupport {
     static final String USER = "worker@example.com";
     static final String PASSWORD = "secret";
 
+    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
+
     private JobTestSupport() {
     }
 
+    /** Starts a screen as the system does (created, started, resumed, visible). */
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        OPENED.add(controller);
+        return controller.setup().get();
+    }
+
+    /** Closes the screens a test opened, so that none of them hears the next test's broadcasts. */
+    static void closeScreens() {
+        for (ActivityController<?> controller : OPENED) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException alreadyGone) {
+                // finished by the test itself
+            }
+        }
+        OPENED.clear();
+    }
+
+    /** On the port the app's config_server_url names (a setting: -Dfos.server.port). */
     static FOSServer startServer() throws Exception {
-        return FOSServer.start(FOSServer.DEFAULT_PORT);
+        return FOSServer.start(Integer.getInteger("fos.server.port", FOSServer.DEFAULT_PORT));
+    }
+
+    /**
+     * FOSDatabaseHelper keeps, in a static map, the DAOs of the first Application's database of
+     * this JVM; Robolectric makes a new Application and database per test, so they are bound to
+     * the current one here.
+     */
+    @SuppressWarnings("unchecked")
+    static void bindDatabase() throws ReflectiveOperationException {
+        FOSAppDatabase db = FOSCacheManager.getInstance().getDataManager().getAppDatabase();
+        FOSDatabaseHelper.getAllEntityClasses();
+        Field field = FOSDatabaseHelper.class.getDeclaredField("mClassDaoMap");
+        field.setAccessible(true);
+        Map<Class<?>, FOSBaseDatabaseModelDao<?>> daos = (Map<Class<?>, FOSBaseDatabaseModelDao<?>>) field.get(null);
+        for (Map.Entry<Class<?>, FOSBaseDatabaseModelDao<?>> entry : daos.entrySet()) {
+            for (Method getter : FOSAppDatabase.class.getDeclaredMethods()) {
+                if (getter.getParameterCount() == 0 && getter.getReturnType().isInstance(entry.getValue())) {
+                    entry.setValue((FOSBaseDatabaseModelDao<?>) getter.invoke(db));
+                }
+            }
+        }
     }
 
     /** Logs the seed worker in as the login screen does; the login batch also syncs the jobs. */
-    static void logIn() {
+    static void logIn() throws ReflectiveOperationException {
+        bindDatabase();
         AtomicBoolean done = new AtomicBoolean();
         AtomicBoolean success = new AtomicBoolean();
         FOSCacheManager.getInstance().getWorkflowManager().logIn(USER, PASSWORD, (completed, result, status) -> {
@@ -48,12 +107,15 @@ final class JobTestSupport {
         waitFor("jobs saved", () -> FOSCacheManager.getInstance().getDataManager().getJobById(7001) != null);
     }
 
-    /** Runs the main looper (and lets the app's worker threads and the server run) until the condition holds. */
+    /**
+     * Runs the main looper, its clock going on with real time (so that the app's delayed tasks
+     * run), and lets the app's worker threads and the server run, until the condition holds.
+     */
     static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
@@ -66,15 +128,55 @@ final class JobTestSupport {
     /** Waits for an alert dialog whose texts contain the given text, and returns it. */
     static AlertDialog waitForDialog(String text) {
         AlertDialog[] found = new AlertDialog[1];
-        waitFor("dialog \"" + text + "\"", () -> {
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            if (dialog instanceof AlertDialog && dialog.isShowing() && texts(dialog.getWindow().getDecorView()).contains(text)) {
-                found[0] = (AlertDialog) dialog;
-                return true;
+        BooleanSupplier shown = () -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog instanceof AlertDialog && dialog.isShowing() && texts(dialog.getWindow().getDecorView()).contains(text)) {
+                    found[0] = (AlertDialog) dialog;
+                    return true;
+                }
             }
             return false;
-        });
+        };
+        try {
+            waitFor("dialog \"" + text + "\"", shown);
+        } catch (AssertionError timedOut) {
+            throw new AssertionError(timedOut.getMessage() + "; dialogs shown: " + shownDialogTexts() + queues());
+        }
         return found[0];
+    }
+
+    /** A job that is not confirmed yet asks for the confirmation when its screen opens. */
+    static void confirmJob(Activity activity) {
+        click(waitForDialog(activity.getString(com.daltavia.bfantastic.R.string.textConfirmTheJobToGoScreen)),
+                android.content.DialogInterface.BUTTON_POSITIVE);
+    }
+
+    // TEMP diagnostics
+    static String queues() {
+        StringBuilder b = new StringBuilder();
+        try {
+            Object wm = FOSCacheManager.getInstance().getWorkflowManager();
+            for (Field f : wm.getClass().getDeclaredFields()) {
+                f.setAccessible(true);
+                Object q = f.get(wm);
+                if (q instanceof com.daltavia.bfantastic.app.application.net.refactoring.managers.FOSQueueManager) {
+                    com.daltavia.bfantastic.app.application.net.refactoring.managers.FOSQueueManager m = (com.daltavia.bfantastic.app.application.net.refactoring.managers.FOSQueueManager) q;
+                    b.append(" [").append(f.getName()).append(": current=").append(m.getCurrentOperation()).append(" queued=").append(m.getPriorityQueue()).append("]");
+                }
+            }
+            b.append(" activity=").append(FOSCacheManager.getInstance().getScreenManager().getActivity());
+        } catch (Exception e) {
+            b.append(e);
+        }
+        return b.toString();
+    }
+
+    private static String shownDialogTexts() {
+        StringBuilder builder = new StringBuilder();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) builder.append(texts(dialog.getWindow().getDecorView()).replace('\n', ' ')).append(" | ");
+        }
+        return builder.toString();
     }
 
     static void click(AlertDialog dialog, int button) {

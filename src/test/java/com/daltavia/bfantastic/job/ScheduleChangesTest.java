@@ -14,8 +14,8 @@ import com.daltavia.bfantastic.job.presentation.modules.jobs.scenes.schedulechan
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -24,12 +24,13 @@ import org.robolectric.shadows.ShadowLooper;
  * action that the caller tells apart from OK.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScheduleChangesTest {
 
     private static Activity open(String cta) {
         Intent intent = FOSInfoAnimatedActivity.Companion.getStartingIntent(RuntimeEnvironment.getApplication(),
                 "Your schedule changed", "A job was added", FOSJobChangesAnimatedView.Type.Added, cta);
-        Activity activity = Robolectric.buildActivity(FOSInfoAnimatedActivity.class, intent).setup().get();
+        Activity activity = JobTestSupport.open(FOSInfoAnimatedActivity.class, intent);
         ShadowLooper.idleMainLooper();
         return activity;
     }

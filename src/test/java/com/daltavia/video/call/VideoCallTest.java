@@ -16,23 +16,36 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.telecom.Connection;
 import android.telecom.TelecomManager;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import app.mireria.core.model.data.push.PushMessageDTO;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.daltavia.bfantastic.app.application.net.refactoring.managers.FOSCacheManager;
+import com.daltavia.bfantastic.app.application.service.gcm.FOSGCMIntentService;
+import com.daltavia.bfantastic.job.presentation.modules.jobs.scenes.jobdetails.scenes.JobDetailsActions;
 
 import com.daltavia.video.call.activity.IncomingCallActivity;
 import com.daltavia.video.call.activity.OutgoingCallActivity;
+import com.daltavia.video.call.activity.room.ParticipantPrimaryView;
 import com.daltavia.video.call.activity.room.RoomVideoActivity;
-import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
+import com.twilio.video.CameraCapturer;
+import com.twilio.video.ConnectOptions;
+import com.twilio.video.LocalVideoTrack;
+import com.twilio.video.RemoteParticipant;
+import com.twilio.video.Room;
+import com.twilio.video.TwilioException;
+import com.twilio.video.Video;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.firebase.messaging.RemoteMessage;
 
-import fos.api.v2.service.client.android.client.FOSV2ServiceClient;
-import fos.api.v2.service.client.android.models.session.FOSV2ServiceSession;
-
-import java.lang.ref.WeakReference;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -42,11 +55,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowTelecomManager;
 
 import stubserver.FOSServer;
-import stubserver.Store;
 import stubserver.handlers.CallAndBundleHandlers;
 
 /**
@@ -54,34 +65,19 @@ import stubserver.handlers.CallAndBundleHandlers;
  * binds it) and the call screens, against the replacement server on loopback.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class VideoCallTest {
 
     private static final long JOB_ID = 7001;
 
     private FOSServer server;
     private Application app;
-    // The call manager keeps its collaborators weakly: the test holds them.
-    private FOSV2ServiceClient client;
-    private Gson gson;
     private ShadowTelecomManager telecom;
 
     @Before
     public void setUp() throws Exception {
-        server = FOSServer.start(0);
+        server = FOSServer.start(Integer.getInteger("fos.server.port", FOSServer.DEFAULT_PORT));
         app = RuntimeEnvironment.getApplication();
-        client = FOSV2ServiceClient.newInstance(app).setServerURL(server.apiUrl()).setApplicationToken("local-app-token").build();
-        Store.Session session = server.store().createSession(1);
-        client.setSession(new FOSV2ServiceSession(session.sid, session.createTime, session.expireTime));
-        gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
-
-        CallManager callManager = CallManager.getInstance();
-        callManager.setContextRef(new WeakReference<>(app));
-        callManager.setGsonReference(new WeakReference<>(gson));
-        callManager.setServiceClientRef(new WeakReference<>(client));
-        callManager.setBaseEndpointPath("jobs");
-        callManager.registerPhoneAccount();
-
+        logIn();
         telecom = shadowOf(app.getSystemService(TelecomManager.class));
         telecom.setConnectionService(Robolectric.setupService(CallingConnectionService.class));
     }
@@ -126,24 +122,56 @@ public class VideoCallTest {
     }
 
     @Test
-    public void outgoingCallPostsTheVideoCallAndItsHangUpReportsTheCallId() {
+    public void theRoomShowsTheOtherSideAndHangingUpEndsTheCall() {
+        JsonObject videoCall = CallAndBundleHandlers.ringWorker(server, JOB_ID);
+        int callId = videoCall.get("id").getAsInt();
+        deliverPush(lastPush());
+        telecom.allowIncomingCall(telecom.getLastIncomingCall());
+        Intent accept = new Intent(CallManager.CALL_BROADCAST)
+                .putExtra(CallManager.CALL_INTENT_ACTION, CallManager.CALL_INTENT_ACTION_ACCEPT_INCOMING)
+                .putExtra(CallManager.CALL_EXTRA_CALL_ID, callId);
+        LocalBroadcastManager.getInstance(app).sendBroadcast(accept);
+        waitFor(() -> JsonParserHolder.custom(lastPush()).get("action").getAsInt() == 250);
+        deliverPush(lastPush());
+
+        RoomVideoActivity room = Robolectric.buildActivity(RoomVideoActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("call-" + callId, ((TextView) room.findViewById(R.id.room_status)).getText().toString());
+
+        // The client joins the same room from its side.
+        Room clientSide = Video.connect(app, new ConnectOptions.Builder(clientToken("call-" + callId)).roomName("call-" + callId)
+                .videoTracks(Collections.singletonList(LocalVideoTrack.create(app, true, new CameraCapturer(app, CameraCapturer.CameraSource.FRONT_CAMERA))))
+                .build(), new NoRoomListener());
+        shadowOf(Looper.getMainLooper()).idle();
+        ParticipantPrimaryView primary = room.findViewById(R.id.primary_video);
+        assertEquals("Jane Client", ((TextView) primary.findViewById(R.id.participant_video_identity)).getText().toString());
+        assertEquals(2, ((ViewGroup) room.findViewById(R.id.remote_video_thumbnails)).getChildCount());
+
+        room.findViewById(R.id.disconnect_action).performClick();
+        waitFor(() -> event(callId, 240) != null);
+        assertTrue(room.isFinishing());
+        assertEquals(0, clientSide.getRemoteParticipants().size());
+    }
+
+    @Test
+    public void aVideoCallFromTheJobPostsTheCallAndItsHangUpReportsTheCallId() {
         telecom.setCallRequestMode(ShadowTelecomManager.CallRequestMode.MANUAL);
-        Bundle extras = new Bundle();
-        extras.putString(CallManager.CALL_EXTRA_CALLER_ID, "Jane Client");
-        extras.putLong(CallManager.CALL_EXTRA_BOOKING_ID, JOB_ID);
-        CallManager.getInstance().placeOutgoingCall(extras);
+        shadowOf(app).grantPermissions("android.permission.MANAGE_OWN_CALLS", "android.permission.CALL_PHONE", "android.permission.READ_PHONE_STATE");
+        AppCompatActivity screen = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        JobDetailsActions.executeVideoCallClient(screen, FOSCacheManager.getInstance().getDataManager().getJobById((int) JOB_ID));
 
         Connection connection = telecom.allowOutgoingCall(telecom.getLastOutgoingCall());
         Intent calling = shadowOf(app).getNextStartedActivity();
         assertEquals(OutgoingCallActivity.class.getName(), calling.getComponent().getClassName());
+        assertEquals("Jane Client", calling.getStringExtra(CallManager.CALL_EXTRA_CALLER_ID));
         waitFor(() -> server.store().array("video_calls").size() == 1);
-        int callId = server.store().array("video_calls").get(0).getAsJsonObject().get("id").getAsInt();
-        assertEquals(JOB_ID, server.store().array("video_calls").get(0).getAsJsonObject().get("job_id").getAsLong());
+        JsonObject videoCall = server.store().array("video_calls").get(0).getAsJsonObject();
+        assertEquals(JOB_ID, videoCall.get("job_id").getAsLong());
 
         // The call id answered by the server is the one the hang-up reports.
         shadowOf(Looper.getMainLooper()).idle();
         connection.onDisconnect();
-        waitFor(() -> event(callId, 240) != null);
+        waitFor(() -> event(videoCall.get("id").getAsInt(), 240) != null);
     }
 
     @Test
@@ -182,18 +210,26 @@ public class VideoCallTest {
         return server.store().array("pushes").get(server.store().array("pushes").size() - 1).getAsJsonObject();
     }
 
-    /** What FOSGCMIntentService does with a call push: the custom JSON is the payload. */
+    /** The push as FCM hands it to the app's messaging service. */
     private void deliverPush(JsonObject push) {
         JsonObject data = push.getAsJsonObject("data");
         deliver(JsonParserHolder.custom(push), data.get("message").getAsString());
     }
 
     private void deliver(JsonObject custom, String message) {
-        PushMessageDTO dto = new PushMessageDTO(custom.get("action").getAsInt(), message, custom.toString(),
-                PushMessageDTO.Origin.FIREBASE, null);
-        assertTrue(CallManager.isIncomingCallMessage(dto));
-        CallManager.getInstance().handleCallPush(dto);
+        Map<String, String> data = new HashMap<>();
+        data.put("custom", custom.toString());
+        data.put("message", message);
+        Robolectric.setupService(FOSGCMIntentService.class).onMessageReceived(new RemoteMessage.Builder("app").setData(data).build());
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The seed worker logs in as the login screen does. */
+    private static void logIn() {
+        AtomicBoolean done = new AtomicBoolean();
+        FOSCacheManager.getInstance().getWorkflowManager().logIn("worker@example.com", "secret", (completed, result, status) -> done.set(true));
+        waitFor(done::get);
+        waitFor(() -> FOSCacheManager.getInstance().getDataManager().getJobById((int) JOB_ID) != null);
     }
 
     private JsonObject event(int callId, int action) {
@@ -220,6 +256,20 @@ public class VideoCallTest {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The client's access token for the room, in the form the server makes. */
+    private static String clientToken(String roomName) {
+        String payload = "{\"grants\":{\"identity\":\"Jane Client\",\"video\":{\"room\":\"" + roomName + "\"}}}";
+        return "e30." + java.util.Base64.getUrlEncoder().withoutPadding().encodeToString(payload.getBytes(java.nio.charset.StandardCharsets.UTF_8)) + ".";
+    }
+
+    private static final class NoRoomListener implements Room.Listener {
+        public void onConnected(Room room) { }
+        public void onConnectFailure(Room room, TwilioException e) { }
+        public void onDisconnected(Room room, TwilioException e) { }
+        public void onParticipantConnected(Room room, RemoteParticipant participant) { }
+        public void onParticipantDisconnected(Room room, RemoteParticipant participant) { }
     }
 
     private static final class JsonParserHolder {

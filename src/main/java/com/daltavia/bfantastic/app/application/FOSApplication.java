@@ -28,6 +28,7 @@ import com.daltavia.loader.LoaderProvider;
 import com.daltavia.video.call.CallManager;
 import com.daltavia.video.call.twillo.modules.ApplicationModule;
 import com.google.firebase.FirebaseApp;
+import com.google.gson.Gson;
 import com.swmansion.gesturehandler.react.RNGestureHandlerPackage;
 import com.th3rdwave.safeareacontext.SafeAreaContextPackage;
 
@@ -55,6 +56,8 @@ public class FOSApplication extends Application implements ReactApplication, Has
     private static final String TAG = "FOSApplication";
     @Inject
     DispatchingAndroidInjector<Object> dispatchingAndroidInjector;
+    // The call manager holds its Gson weakly: the application keeps it alive.
+    private final Gson callManagerGson = FOSUtils.getGson();
 
     @Override
     public void onCreate() {
@@ -93,7 +96,7 @@ public class FOSApplication extends Application implements ReactApplication, Has
         //INIT CALL MANAGER
         CallManager callManager = CallManager.getInstance();
         callManager.setContextRef(new WeakReference<>(this));
-        callManager.setGsonReference(new WeakReference<>(FOSUtils.getGson()));
+        callManager.setGsonReference(new WeakReference<>(callManagerGson));
         callManager.setServiceClientRef(new WeakReference<>(FOSCacheManager.getInstance().getServiceManager().getUnitServiceClient()));
         callManager.setBaseEndpointPath("jobs");
         // Runs only after the context, Gson, client and endpoint references above are set.

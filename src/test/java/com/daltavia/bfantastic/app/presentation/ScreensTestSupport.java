@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.daltavia.bfantastic.R;
 import com.daltavia.bfantastic.app.application.net.refactoring.managers.FOSCacheManager;
+import com.daltavia.bfantastic.app.application.net.refactoring.managers.data.datasource.DataSourceProvider;
 import com.daltavia.bfantastic.app.presentation.modules.home.scenes.main.MainActivity;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -39,8 +40,16 @@ final class ScreensTestSupport {
     private ScreensTestSupport() {
     }
 
+    /**
+     * Starts the replacement server on a free port and points the app at it, as choosing an
+     * instance does (the chosen instance URL wins over config_server_url).
+     */
     static FOSServer startServer() throws Exception {
-        return FOSServer.start(FOSServer.DEFAULT_PORT);
+        FOSServer server = FOSServer.start(0);
+        DataSourceProvider.INSTANCE.provideSharedPrefsDataSource(RuntimeEnvironment.getApplication())
+                .setChosenInstanceURL("http://127.0.0.1:" + server.port() + "/");
+        FOSCacheManager.getInstance().getServiceManager().setupUnitServiceClient();
+        return server;
     }
 
     /** Logs the seed worker in as the login screen does. */

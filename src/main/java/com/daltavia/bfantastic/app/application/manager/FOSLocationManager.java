@@ -207,6 +207,7 @@ public class FOSLocationManager extends FOSBaseManager {
         locationEvent.setLatitude(latitude);
         locationEvent.setLongitude(longitude);
         locationEvent.setEventTime(FOSDateTimeUtils.getServerTime());
+        locationEvent.setSend(false);
         locationEvent.save();
     }
 

@@ -17,8 +17,6 @@ import app.mireria.core.presentation.controls.chips.item.ChipItem;
 
 import com.daltavia.bfantastic.app.application.db.models.badge.Badge;
 import com.daltavia.bfantastic.app.application.db.models.badge.extension.BadgeExtKt;
-import com.daltavia.bfantastic.app.application.db.models.base.FOSBaseDatabaseModel;
-import com.daltavia.bfantastic.app.application.db.models.base.FOSBaseDatabaseModelDao;
 import com.daltavia.bfantastic.app.application.db.models.base.FOSModifiableServerModel;
 import com.daltavia.bfantastic.app.application.db.models.job.FOSJob;
 import com.daltavia.bfantastic.app.application.db.models.job.checklist.FOSJobChecklist;
@@ -42,12 +40,9 @@ import com.daltavia.bfantastic.app.application.net.refactoring.managers.data.FOS
 import com.daltavia.bfantastic.app.application.utils.FOSDateTimeUtils;
 import com.daltavia.bfantastic.app.application.utils.FOSUtils;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -82,7 +77,7 @@ public class FOSAppDatabaseTest {
     public void setUp() throws Exception {
         dataManager = FOSCacheManager.getInstance().getDataManager();
         db = dataManager.getAppDatabase();
-        bindHelperToCurrentDatabase();
+        FOSDatabaseTestSupport.bindRegistryToCurrentDatabase();
     }
 
     @Test
@@ -312,26 +307,5 @@ public class FOSAppDatabaseTest {
         int count = cursor.getInt(0);
         cursor.close();
         return count;
-    }
-
-    /**
-     * FOSDatabaseHelper takes its DAOs once per process, from the database of the first
-     * Application; Robolectric starts a new Application (and database) for each test in the same
-     * process. Point the registry at this test's database.
-     */
-    @SuppressWarnings("unchecked")
-    private void bindHelperToCurrentDatabase() throws Exception {
-        FOSDatabaseHelper.getAllEntityClasses();
-        Field field = FOSDatabaseHelper.class.getDeclaredField("mClassDaoMap");
-        field.setAccessible(true);
-        Map<Class<? extends FOSBaseDatabaseModel>, FOSBaseDatabaseModelDao<?>> daos =
-                (Map<Class<? extends FOSBaseDatabaseModel>, FOSBaseDatabaseModelDao<?>>) field.get(null);
-        for (Map.Entry<Class<? extends FOSBaseDatabaseModel>, FOSBaseDatabaseModelDao<?>> entry : daos.entrySet()) {
-            for (Method getter : FOSAppDatabase.class.getDeclaredMethods()) {
-                if (getter.getParameterCount() == 0 && getter.getReturnType().isInstance(entry.getValue())) {
-                    entry.setValue((FOSBaseDatabaseModelDao<?>) getter.invoke(db));
-                }
-            }
-        }
     }
 }
