@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import com.daltavia.bfantastic.app.application.db.FOSAppDatabase;
 import com.daltavia.bfantastic.app.application.db.FOSDatabaseHelper;
 import com.daltavia.bfantastic.app.application.db.models.base.FOSBaseDatabaseModelDao;
 import com.daltavia.bfantastic.app.application.net.refactoring.managers.FOSCacheManager;
+import com.daltavia.bfantastic.app.application.net.refactoring.managers.data.datasource.DataSourceProvider;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -28,6 +30,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -67,9 +70,13 @@ final class JobTestSupport {
         OPENED.clear();
     }
 
-    /** On the port the app's config_server_url names (a setting: -Dfos.server.port). */
+    /** On a free port, the app's unit client pointed at it (as the chosen instance). */
     static FOSServer startServer() throws Exception {
-        return FOSServer.start(Integer.getInteger("fos.server.port", FOSServer.DEFAULT_PORT));
+        FOSServer server = FOSServer.start(0);
+        DataSourceProvider.INSTANCE.provideSharedPrefsDataSource(RuntimeEnvironment.getApplication())
+                .setChosenInstanceURL("http://127.0.0.1:" + server.port() + "/");
+        FOSCacheManager.getInstance().getServiceManager().setupUnitServiceClient();
+        return server;
     }
 
     /**
@@ -140,7 +147,7 @@ final class JobTestSupport {
         try {
             waitFor("dialog \"" + text + "\"", shown);
         } catch (AssertionError timedOut) {
-            throw new AssertionError(timedOut.getMessage() + "; dialogs shown: " + shownDialogTexts() + queues());
+            throw new AssertionError(timedOut.getMessage() + "; dialogs shown: " + shownDialogTexts());
         }
         return found[0];
     }
@@ -151,32 +158,19 @@ final class JobTestSupport {
                 android.content.DialogInterface.BUTTON_POSITIVE);
     }
 
-    // TEMP diagnostics
-    static String queues() {
-        StringBuilder b = new StringBuilder();
-        try {
-            Object wm = FOSCacheManager.getInstance().getWorkflowManager();
-            for (Field f : wm.getClass().getDeclaredFields()) {
-                f.setAccessible(true);
-                Object q = f.get(wm);
-                if (q instanceof com.daltavia.bfantastic.app.application.net.refactoring.managers.FOSQueueManager) {
-                    com.daltavia.bfantastic.app.application.net.refactoring.managers.FOSQueueManager m = (com.daltavia.bfantastic.app.application.net.refactoring.managers.FOSQueueManager) q;
-                    b.append(" [").append(f.getName()).append(": current=").append(m.getCurrentOperation()).append(" queued=").append(m.getPriorityQueue()).append("]");
-                }
-            }
-            b.append(" activity=").append(FOSCacheManager.getInstance().getScreenManager().getActivity());
-        } catch (Exception e) {
-            b.append(e);
-        }
-        return b.toString();
-    }
-
     private static String shownDialogTexts() {
         StringBuilder builder = new StringBuilder();
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog.isShowing()) builder.append(texts(dialog.getWindow().getDecorView()).replace('\n', ' ')).append(" | ");
         }
         return builder.toString();
+    }
+
+    /** A finger lifted on the view (the check-in button answers touches, not performClick). */
+    static void tap(View view) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 1, 1, 0));
+        ShadowLooper.idleMainLooper();
     }
 
     static void click(AlertDialog dialog, int button) {

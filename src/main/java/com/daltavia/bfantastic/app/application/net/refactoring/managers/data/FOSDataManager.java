@@ -401,7 +401,7 @@ public class FOSDataManager extends FOSBaseDataManager implements ReactUpdateHan
     }
 
     public void deleteSystemContacts() {
-        getAppDatabase().systemContactDao().getAll();
+        getAppDatabase().systemContactDao().deleteAll();
     }
 
     public FOSUserApplication getUserApplication() {

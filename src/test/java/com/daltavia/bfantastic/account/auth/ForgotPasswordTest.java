@@ -1,0 +1,92 @@
+package com.daltavia.bfantastic.account.auth;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.EditText;
+
+import com.daltavia.bfantastic.R;
+import com.daltavia.bfantastic.account.AccountTestAccess;
+import com.daltavia.bfantastic.account.presentation.modules.auth.scenes.forgotpassword.ForgotPasswordActivity;
+import com.daltavia.bfantastic.app.presentation.views.view.compat.FOSTextView;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.FOSServer;
+
+/**
+ * Forgot password: asking for a reset link from the email step, and setting a new password from
+ * the link (the deep link that opens ForgotPasswordActivity on its reset step).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ForgotPasswordTest {
+
+    private FOSServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = AccountTestAccess.startServer();
+    }
+
+    @After
+    public void stopServer() {
+        FOSServer.stop();
+    }
+
+    @Test
+    public void confirmingTheEmailSendsAResetLinkAndShowsWhereItWent() {
+        Intent intent = ForgotPasswordActivity.createIntent(RuntimeEnvironment.getApplication(),
+                ForgotPasswordActivity.Step.ConfirmEmail, AccountTestAccess.USER);
+        ForgotPasswordActivity activity = Robolectric.buildActivity(ForgotPasswordActivity.class, intent).setup().get();
+        AccountTestAccess.waitFor("email step", () -> activity.findViewById(R.id.emailEditText) != null);
+        assertEquals(AccountTestAccess.USER, ((EditText) activity.findViewById(R.id.emailEditText)).getText().toString());
+        assertTrue(activity.findViewById(R.id.confirmButton).isEnabled());
+
+        activity.findViewById(R.id.confirmButton).performClick();
+
+        AccountTestAccess.waitFor("recovery link step", () -> activity.findViewById(R.id.emailTextView) != null);
+        assertEquals(AccountTestAccess.USER, ((FOSTextView) activity.findViewById(R.id.emailTextView)).getText().toString());
+        assertEquals(1, server.store().array("reset_tokens").size());
+    }
+
+    @Test
+    public void anUnknownEmailIsRefusedWithTheServersMessage() {
+        Intent intent = ForgotPasswordActivity.createIntent(RuntimeEnvironment.getApplication(),
+                ForgotPasswordActivity.Step.ConfirmEmail, "nobody@example.com");
+        ForgotPasswordActivity activity = Robolectric.buildActivity(ForgotPasswordActivity.class, intent).setup().get();
+        AccountTestAccess.waitFor("email step", () -> activity.findViewById(R.id.confirmButton) != null);
+
+        activity.findViewById(R.id.confirmButton).performClick();
+
+        AccountTestAccess.waitForText(activity, "No account uses this email address");
+        assertTrue(activity.findViewById(R.id.emailEditText) != null);
+    }
+
+    @Test
+    public void theResetLinkSetsTheNewPassword() {
+        JsonObject token = new JsonObject();
+        token.addProperty("token", "link-token-1");
+        token.addProperty("user_id", 1);
+        server.store().array("reset_tokens").add(token);
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("bfantastic://reset_password?token=link-token-1"))
+                .setClass(RuntimeEnvironment.getApplication(), ForgotPasswordActivity.class);
+        ForgotPasswordActivity activity = Robolectric.buildActivity(ForgotPasswordActivity.class, link).setup().get();
+        AccountTestAccess.waitFor("reset step", () -> activity.findViewById(R.id.resetButton) != null);
+
+        ((EditText) activity.findViewById(R.id.passwordEditText)).setText("new-secret");
+        ((EditText) activity.findViewById(R.id.repeatPasswordEditText)).setText("new-secret");
+        activity.findViewById(R.id.resetButton).performClick();
+
+        AccountTestAccess.waitFor("screen closed", activity::isFinishing);
+        assertEquals("new-secret", server.store().user(1).get("password").getAsString());
+    }
+}

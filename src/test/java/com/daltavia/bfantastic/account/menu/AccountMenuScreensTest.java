@@ -1,0 +1,160 @@
+package com.daltavia.bfantastic.account.menu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.daltavia.bfantastic.R;
+import com.daltavia.bfantastic.account.AccountTestAccess;
+import com.daltavia.bfantastic.account.presentation.modules.bonuses.scenes.FOSBonusesFragment;
+import com.daltavia.bfantastic.account.presentation.modules.flyers.scenes.vouchercodes.FOSFlyersFragment;
+import com.daltavia.bfantastic.account.presentation.modules.profile.scenes.bettr.FOSBettrRatingFragment;
+import com.daltavia.bfantastic.account.presentation.modules.profile.scenes.details.FOSProfileFragment;
+import com.daltavia.bfantastic.account.presentation.modules.profile.scenes.edit.FOSEditProfileFragment;
+import com.daltavia.bfantastic.account.presentation.modules.profile.scenes.feedback.FOSFeedbackFragment;
+import com.daltavia.bfantastic.app.presentation.modules.home.scenes.main.MainActivity;
+import com.google.gson.JsonElement;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import stubserver.FOSServer;
+
+/**
+ * The account screens of the main screen's side menu (bonuses, flyers and voucher codes, ratings,
+ * profile, feedback), each shown as the menu shows it, for the seed worker signed in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountMenuScreensTest {
+
+    private FOSServer server;
+    private MainActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AccountTestAccess.startServer();
+        AccountTestAccess.logIn();
+        activity = Robolectric.buildActivity(MainActivity.class, MainActivity.createIntent(RuntimeEnvironment.getApplication()))
+                .setup().get();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @After
+    public void tearDown() {
+        FOSServer.stop();
+    }
+
+    private void show(String fragmentTag) {
+        activity.displayFragment(fragmentTag, false);
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static EditText findEditText(View view) {
+        if (view instanceof EditText) return (EditText) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = findEditText(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void bonusesListTheWorkersBonusesWithThePassedTotal() {
+        show(FOSBonusesFragment.FRAGMENT_TAG);
+
+        AccountTestAccess.waitForText(activity, "Oven cleaning");
+        String shown = AccountTestAccess.shown(activity);
+        assertTrue(shown, shown.contains("£12.50"));
+        assertTrue(shown, shown.contains(activity.getString(R.string.upsellStatusBooked)));
+        assertTrue(shown, shown.contains("FLY-1001"));
+    }
+
+    @Test
+    public void aFlyerCodeIsRegisteredOnceAndListedUnderYourCodes() {
+        show(FOSFlyersFragment.FRAGMENT_TAG);
+        activity.findViewById(R.id.btn_request_code).performClick();
+        ShadowLooper.idleMainLooper();
+        AlertDialog input = (AlertDialog) ShadowDialog.getLatestDialog();
+        findEditText(input.getWindow().getDecorView()).setText("FLY-2002");
+        input.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        AccountTestAccess.waitForText(activity, activity.getString(R.string.flyers_voucher_code_registered_successfully));
+        boolean stored = false;
+        for (JsonElement voucher : server.store().array("registered_vouchers")) {
+            stored |= "FLY-2002".equals(voucher.getAsJsonObject().get("voucher_code").getAsString());
+        }
+        assertTrue(stored);
+
+        Dialog thanks = ShadowDialog.getLatestDialog();
+        ((AlertDialog) thanks).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AccountTestAccess.waitForText(activity, "FLY-2002");
+        assertTrue(AccountTestAccess.shown(activity).contains("FLY-1001"));
+    }
+
+    @Test
+    public void anAlreadyRegisteredCodeIsRefusedWithTheServersMessage() {
+        show(FOSFlyersFragment.FRAGMENT_TAG);
+        activity.findViewById(R.id.btn_request_code).performClick();
+        ShadowLooper.idleMainLooper();
+        AlertDialog input = (AlertDialog) ShadowDialog.getLatestDialog();
+        findEditText(input.getWindow().getDecorView()).setText("FLY-1001");
+        input.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        AccountTestAccess.waitForText(activity, "This voucher code is already registered");
+        assertEquals(1, server.store().array("registered_vouchers").size());
+    }
+
+    @Test
+    public void ratingsListTheClientsReviews() {
+        show(FOSBettrRatingFragment.FRAGMENT_TAG);
+
+        AccountTestAccess.waitForText(activity, "Great work, very tidy.");
+        assertTrue(AccountTestAccess.shown(activity).contains("John Client"));
+    }
+
+    @Test
+    public void profileShowsTheWorkersName() {
+        show(FOSProfileFragment.FRAGMENT_TAG);
+
+        AccountTestAccess.waitForText(activity, "Alex Worker");
+        assertTrue(AccountTestAccess.shown(activity).contains(activity.getString(R.string.fragment_profile_edit_profile)));
+    }
+
+    @Test
+    public void editProfileShowsTheProfilesRows() {
+        show(FOSEditProfileFragment.FRAGMENT_TAG);
+
+        AccountTestAccess.waitForText(activity, "Alex Worker");
+        String shown = AccountTestAccess.shown(activity);
+        assertTrue(shown, shown.contains(AccountTestAccess.USER));
+        assertTrue(shown, shown.contains(activity.getString(R.string.fragment_edit_profile_key_names)));
+    }
+
+    @Test
+    public void feedbackIsSentToTheServer() {
+        show(FOSFeedbackFragment.FRAGMENT_TAG);
+        ((EditText) activity.findViewById(R.id.et_feedback)).setText("The new calendar is great");
+
+        activity.findViewById(R.id.btn_send_feedback).performClick();
+
+        AccountTestAccess.waitFor("feedback stored", () -> server.store().array("feedback").size() == 1);
+        assertEquals("The new calendar is great",
+                server.store().array("feedback").get(0).getAsJsonObject().get("text").getAsString());
+    }
+}

@@ -1,0 +1,97 @@
+package com.daltavia.bfantastic.app.presentation;
+
+import static com.daltavia.bfantastic.app.presentation.ScreensTestSupport.logIn;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.daltavia.bfantastic.account.presentation.modules.availability.scenes.react.RNAvailabilityActivity;
+import com.daltavia.bfantastic.app.application.net.refactoring.managers.FOSCacheManager;
+import com.daltavia.bfantastic.app.application.ui.react.module.NativeReactPackage;
+import com.facebook.react.ReactRootView;
+import com.facebook.react.bridge.NativeModule;
+import com.facebook.react.bridge.ReactApplicationContext;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.FOSServer;
+
+/**
+ * A React Native screen mounted on the stand-in host with the props the app builds, and the
+ * native modules the JS side calls.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReactScreensTest {
+
+    @Before
+    public void setUp() throws Exception {
+        ScreensTestSupport.startServer();
+        logIn();
+        // The JS bundle is not part of this project: an empty one stands where an update installs it.
+        File bundle = new File(FOSCacheManager.getInstance().getReactUpdateHandler().getJSBundleFilePath());
+        bundle.getParentFile().mkdirs();
+        Files.write(bundle.toPath(), "// bundle".getBytes(StandardCharsets.UTF_8));
+    }
+
+    @After
+    public void tearDown() {
+        FOSServer.stop();
+    }
+
+    @Test
+    public void theAvailabilityScreenMountsTheAppWithTheSessionAndModule() {
+        RNAvailabilityActivity activity = Robolectric.buildActivity(RNAvailabilityActivity.class).setup().get();
+        ReactRootView root = findRoot(activity.getWindow().getDecorView());
+        assertEquals("App", root.getJSModuleName());
+        Bundle legacySetup = root.getAppProperties().getBundle("legacySetup");
+        assertEquals("AvailabilityModule", legacySetup.getString("moduleName"));
+        Bundle serviceSetup = legacySetup.getBundle("serviceSetup");
+        assertEquals("api/v2.1", serviceSetup.getString("version"));
+        assertEquals(FOSCacheManager.getInstance().getServiceManager().getUnitServiceClient().getSession().getSid(),
+                serviceSetup.getString("sid"));
+        assertTrue(legacySetup.getBundle("theme").getBundle("colors").getString("amante").startsWith("#"));
+    }
+
+    @Test
+    public void theNativeModulesCloseTheShownScreen() {
+        List<NativeModule> modules = new NativeReactPackage().createNativeModules(new ReactApplicationContext(RuntimeEnvironment.getApplication()));
+        Set<String> names = new HashSet<>();
+        for (NativeModule module : modules) names.add(module.getName());
+        assertEquals(3, names.size());
+
+        RNAvailabilityActivity activity = Robolectric.buildActivity(RNAvailabilityActivity.class).setup().get();
+        for (NativeModule module : modules) {
+            if (module.getName().equals("AvailabilityViewController")) {
+                ((com.daltavia.bfantastic.app.application.ui.react.module.AvailabilityNativeModule) module).leftNavBarItemPressed();
+            }
+        }
+        assertTrue(activity.isFinishing());
+    }
+
+    private static ReactRootView findRoot(View view) {
+        if (view instanceof ReactRootView) return (ReactRootView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ReactRootView found = findRoot(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}

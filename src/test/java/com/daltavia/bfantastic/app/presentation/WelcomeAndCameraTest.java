@@ -1,0 +1,89 @@
+package com.daltavia.bfantastic.app.presentation;
+
+import static com.daltavia.bfantastic.app.presentation.ScreensTestSupport.waitFor;
+import static com.daltavia.bfantastic.app.presentation.ScreensTestSupport.waitForDialog;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.daltavia.bfantastic.R;
+import com.daltavia.bfantastic.app.presentation.modules.media.scenes.camera.FOSCameraActivity;
+import com.daltavia.bfantastic.app.presentation.modules.welcome.scenes.locationpermission.PermissionsActivity;
+import com.daltavia.bfantastic.app.presentation.modules.welcome.scenes.onboarding.FOSInfoTemplateActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * The permission and information screens the workflow shows, and the photo camera.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WelcomeAndCameraTest {
+
+    @Test
+    public void permissionsScreenAsksForWhatIsMissingAndClosesWhenGranted() {
+        PermissionsActivity activity = Robolectric.buildActivity(PermissionsActivity.class).setup().get();
+        TextView description = activity.findViewById(R.id.tv_permissions_description);
+        assertTrue(description.getText().toString().contains("Location"));
+
+        activity.findViewById(R.id.btn_enable_location_services).performClick();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        List<String> asked = java.util.Arrays.asList(request.requestedPermissions);
+        assertTrue(asked.toString(), asked.contains(Manifest.permission.ACCESS_FINE_LOCATION));
+
+        int[] denied = new int[request.requestedPermissions.length];
+        java.util.Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, denied);
+        assertFalse(activity.isFinishing());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        int[] granted = new int[request.requestedPermissions.length];
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aConfirmationNeedsTheTickedBoxBeforeItIsAccepted() {
+        Intent intent = FOSInfoTemplateActivity.createConfirmationIntent(RuntimeEnvironment.getApplication(),
+                FOSInfoTemplateActivity.Type.ConfirmPolicy, "Our new policy", "I agree", "Continue");
+        FOSInfoTemplateActivity activity = Robolectric.buildActivity(FOSInfoTemplateActivity.class, intent).setup().get();
+
+        activity.findViewById(R.id.btn_got_it).performClick();
+        waitForDialog("Please confirm first");
+        assertFalse(activity.isFinishing());
+
+        ((CheckBox) activity.findViewById(R.id.chb_confirmation)).setChecked(true);
+        activity.findViewById(R.id.btn_got_it).performClick();
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void theCameraReturnsThePhotoItTook() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent intent = FOSCameraActivity.getStartingIntent(RuntimeEnvironment.getApplication(), 1, new ArrayList<>());
+        FOSCameraActivity activity = Robolectric.buildActivity(FOSCameraActivity.class, intent).setup().get();
+
+        activity.findViewById(R.id.btn_take_photo).performClick();
+        waitFor("photo saved", activity::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        ArrayList<?> paths = (ArrayList<?>) shadowOf(activity).getResultIntent().getSerializableExtra(FOSCameraActivity.EXTRA_IMAGE_PATHS);
+        assertEquals(1, paths.size());
+        assertTrue(new java.io.File(android.net.Uri.parse((String) paths.get(0)).getPath()).length() > 0);
+    }
+}

@@ -1,0 +1,81 @@
+package com.daltavia.bfantastic.job;
+
+import static com.daltavia.bfantastic.job.JobTestSupport.layOut;
+import static com.daltavia.bfantastic.job.JobTestSupport.texts;
+import static com.daltavia.bfantastic.job.JobTestSupport.waitFor;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.daltavia.bfantastic.R;
+import com.daltavia.bfantastic.job.presentation.modules.jobs.scenes.jobdetails.scenes.JobActivity;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.FOSServer;
+
+/**
+ * The job screen's other tabs: comments and photos, and the job's requests (tasks) that are
+ * loaded from the server on the first tap.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class JobDetailsTabsTest {
+
+    private FOSServer server;
+    private Activity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        server = JobTestSupport.startServer();
+        server.store().array("tasks").add(JsonParser.parseString(
+                "{\"id\":31,\"user_id\":1,\"job\":7001,\"source\":\"for_me\",\"status\":\"open\",\"type_id\":1,"
+                        + "\"subject\":\"Broken tap\",\"description\":\"The kitchen tap leaks\",\"created_at\":1765000000,\"notes\":[]}"));
+        JobTestSupport.logIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JobActivity.class).putExtra(JobActivity.EXTRA_JOB_ID, 7001);
+        activity = JobTestSupport.open(JobActivity.class, intent);
+    }
+
+    @After
+    public void tearDown() {
+        JobTestSupport.closeScreens();
+        FOSServer.stop();
+    }
+
+    private String shownAfter(int navigationItem, String expected) {
+        ((BottomNavigationView) activity.findViewById(R.id.navigation_view)).setSelectedItemId(navigationItem);
+        View root = activity.getWindow().getDecorView();
+        String[] shown = new String[1];
+        waitFor(expected, () -> {
+            layOut(root);
+            shown[0] = texts(root);
+            return shown[0].contains(expected);
+        });
+        return shown[0];
+    }
+
+    @Test
+    public void commentsTabShowsTheOfficesComment() {
+        String shown = shownAfter(R.id.action_comment, "Please bring a ladder.");
+        assertTrue(shown, shown.contains("Office"));
+        RecyclerView comments = activity.findViewById(R.id.recycler_view_comments);
+        assertTrue(comments.getAdapter().getItemCount() >= 1);
+    }
+
+    @Test
+    public void requestsTabShowsTheJobsTasks() {
+        shownAfter(R.id.action_requests, "Broken tap");
+    }
+}

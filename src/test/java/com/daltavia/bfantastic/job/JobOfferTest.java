@@ -1,0 +1,116 @@
+package com.daltavia.bfantastic.job;
+
+import static com.daltavia.bfantastic.job.JobTestSupport.layOut;
+import static com.daltavia.bfantastic.job.JobTestSupport.texts;
+import static com.daltavia.bfantastic.job.JobTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import com.daltavia.bfantastic.R;
+import com.daltavia.bfantastic.app.application.manager.FOSPushNotificationManager;
+import com.daltavia.bfantastic.job.presentation.modules.jobs.scenes.ondemand.OnDemandActivity;
+import com.daltavia.bfantastic.job.presentation.modules.jobs.scenes.ondemand.offer.BFJobOfferSuccessFragment;
+import com.daltavia.bfantastic.job.presentation.modules.jobs.scenes.ondemand.offer.BFJobOfferTakenFragment;
+import com.google.gson.JsonArray;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import stubserver.FOSServer;
+import stubserver.Store;
+
+/**
+ * An on-demand offer reaching the worker: the offer screen rings, the worker accepts, and the
+ * result screen tells whether the job is now theirs or was taken by someone else.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class JobOfferTest {
+
+    private FOSServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        // the offer screen rings with res/raw/sub
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        server = JobTestSupport.startServer();
+        JobTestSupport.logIn();
+    }
+
+    @After
+    public void tearDown() {
+        JobTestSupport.closeScreens();
+        FOSServer.stop();
+    }
+
+    /** Fetches the offers as the app does on a push, opens the offer screen it asks for and accepts. */
+    private OnDemandActivity acceptFirstOffer() {
+        Application app = RuntimeEnvironment.getApplication();
+        FOSPushNotificationManager.getInstance().requestNotifications();
+        Intent[] started = new Intent[1];
+        waitFor("offer screen started", () -> {
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null && next.getComponent() != null
+                    && next.getComponent().getClassName().equals(OnDemandActivity.class.getName())) {
+                started[0] = next;
+            }
+            return started[0] != null;
+        });
+        OnDemandActivity activity = JobTestSupport.open(OnDemandActivity.class, started[0]);
+        waitFor("offer shown", () -> activity.findViewById(R.id.accept_job_offer_btn) != null);
+        activity.findViewById(R.id.accept_job_offer_btn).performClick();
+        JobTestSupport.click(JobTestSupport.waitForDialog(app.getString(R.string.textJobOfferWantAcceptJob)),
+                DialogInterface.BUTTON_POSITIVE);
+        return activity;
+    }
+
+    private static Fragment waitForFragment(OnDemandActivity activity, Class<?> type) {
+        Fragment[] found = new Fragment[1];
+        waitFor(type.getSimpleName(), () -> {
+            Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_content);
+            found[0] = type.isInstance(fragment) ? fragment : null;
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    @Test
+    public void acceptedOfferBecomesTheWorkersJob() {
+        OnDemandActivity activity = acceptFirstOffer();
+        Fragment success = waitForFragment(activity, BFJobOfferSuccessFragment.class);
+        layOut(activity.getWindow().getDecorView());
+        String shown = texts(success.requireView());
+        assertTrue(shown, shown.contains(activity.getString(R.string.textJobOfferAccepted)));
+        assertTrue(shown, shown.contains("Carpet cleaning"));
+
+        assertNotNull(Store.findById(server.store().array("jobs"), 7101));
+        assertEquals(1, Store.findById(server.store().array("job_offers"), 7101).get("taken_by").getAsInt());
+    }
+
+    @Test
+    public void offerTakenBySomeoneElseShowsTheTakenScreen() {
+        // only the offer that another worker has already taken is left
+        JsonArray offers = server.store().array("job_offers");
+        offers.remove(Store.findById(offers, 7101));
+
+        OnDemandActivity activity = acceptFirstOffer();
+        Fragment taken = waitForFragment(activity, BFJobOfferTakenFragment.class);
+        layOut(activity.getWindow().getDecorView());
+        String shown = texts(taken.requireView());
+        assertTrue(shown, shown.contains(activity.getString(R.string.textJobOfferTaken)));
+    }
+}

@@ -1,0 +1,100 @@
+package com.daltavia.bfantastic.job;
+
+import static com.daltavia.bfantastic.job.JobTestSupport.layOut;
+import static com.daltavia.bfantastic.job.JobTestSupport.texts;
+import static com.daltavia.bfantastic.job.JobTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.daltavia.bfantastic.R;
+import com.daltavia.bfantastic.app.application.net.refactoring.managers.FOSCacheManager;
+import com.daltavia.bfantastic.app.presentation.modules.home.scenes.main.MainActivity;
+import com.daltavia.bfantastic.job.presentation.modules.jobs.scenes.history.BFJobsHistoryListFragment;
+import com.daltavia.bfantastic.job.presentation.modules.jobs.scenes.jobdetails.scenes.JobActivity;
+import com.daltavia.bfantastic.job.presentation.modules.jobs.scenes.schedule.BFJobsListFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.FOSServer;
+
+/**
+ * The schedule, the history and a job's details, opened as the app opens them, with the jobs the
+ * replacement server gives the seed worker.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class JobScheduleTest {
+
+    @Before
+    public void setUp() throws Exception {
+        JobTestSupport.startServer();
+        JobTestSupport.logIn();
+    }
+
+    @After
+    public void tearDown() {
+        JobTestSupport.closeScreens();
+        FOSServer.stop();
+    }
+
+    private static Activity openMain(String fragmentTag) {
+        Intent intent = MainActivity.createIntent(RuntimeEnvironment.getApplication())
+                .putExtra(MainActivity.EXTRA_OPEN_FRAGMENT_ON_STARTUP, fragmentTag);
+        return JobTestSupport.open(MainActivity.class, intent);
+    }
+
+    @Test
+    public void scheduleListsTheServersJobsByDay() {
+        Activity activity = openMain(BFJobsListFragment.FRAGMENT_TAG);
+        View root = activity.getWindow().getDecorView();
+        waitFor("schedule rows", () -> {
+            RecyclerView list = activity.findViewById(R.id.recycler_view_jobs);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0;
+        });
+        RecyclerView list = activity.findViewById(R.id.recycler_view_jobs);
+        // two jobs on two days: a date row before each job
+        assertEquals(4, list.getAdapter().getItemCount());
+        layOut(root);
+        String shown = texts(root);
+        assertTrue(shown, shown.contains("End of tenancy cleaning"));
+        assertTrue(shown, shown.contains("Oven cleaning"));
+    }
+
+    @Test
+    public void historyHoldsThePastJobsTheServerSends() {
+        openMain(BFJobsHistoryListFragment.FRAGMENT_TAG);
+        waitFor("history saved", () -> {
+            java.util.List<?> history = FOSCacheManager.getInstance().getDataManager().getUserHistoryJobs();
+            return history != null && history.size() == 2;
+        });
+    }
+
+    @Test
+    public void jobDetailsShowClientPriceAndPostcode() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JobActivity.class).putExtra(JobActivity.EXTRA_JOB_ID, 7001);
+        Activity activity = JobTestSupport.open(JobActivity.class, intent);
+        View root = activity.getWindow().getDecorView();
+        waitFor("detail rows", () -> {
+            RecyclerView details = activity.findViewById(R.id.rv_details);
+            return details != null && details.getAdapter() != null && details.getAdapter().getItemCount() > 0;
+        });
+        layOut(root);
+        String shown = texts(root);
+        assertTrue(shown, shown.contains("Jane Client"));
+        assertTrue(shown, shown.contains("£45.00"));
+        // not confirmed yet: the address shows as its postcode
+        assertTrue(shown, shown.contains("SW1A 1AA"));
+    }
+}

@@ -1,0 +1,90 @@
+package com.daltavia.bfantastic.job;
+
+import static com.daltavia.bfantastic.job.JobTestSupport.click;
+import static com.daltavia.bfantastic.job.JobTestSupport.waitFor;
+import static com.daltavia.bfantastic.job.JobTestSupport.waitForDialog;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.daltavia.bfantastic.app.application.net.refactoring.managers.FOSCacheManager;
+import com.daltavia.bfantastic.job.presentation.modules.jobs.scenes.jobdetails.scenes.JobActivity;
+import com.daltavia.bfantastic.job.presentation.modules.jobs.scenes.jobdetails.scenes.JobDetailsActions;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.FOSServer;
+import stubserver.Store;
+
+/**
+ * Changing a job's price from its details: a modifier is picked and set, the new total is
+ * previewed by the server, then applied.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PriceChangeTest {
+
+    private FOSServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = JobTestSupport.startServer();
+        JobTestSupport.logIn();
+    }
+
+    @After
+    public void tearDown() {
+        JobTestSupport.closeScreens();
+        FOSServer.stop();
+    }
+
+    private static CheckBox findCheckBox(View view) {
+        if (view instanceof CheckBox) return (CheckBox) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                CheckBox found = findCheckBox(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void pickedModifierIsPreviewedThenApplied() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JobActivity.class).putExtra(JobActivity.EXTRA_JOB_ID, 7001);
+        Activity activity = JobTestSupport.open(JobActivity.class, intent);
+        JobDetailsActions.executeChangePrice(activity, FOSCacheManager.getInstance().getDataManager().getJobById(7001), false);
+
+        AlertDialog modifiers = waitForDialog("Extra bathroom");
+        JobTestSupport.layOut(modifiers.getWindow().getDecorView());
+        modifiers.getListView().performItemClick(modifiers.getListView().getChildAt(0), 0, 0);
+
+        AlertDialog change = waitForDialog("An extra bathroom was cleaned");
+        findCheckBox(change.getWindow().getDecorView()).setChecked(true);
+        click(change, DialogInterface.BUTTON_POSITIVE);
+
+        click(waitForDialog("Extra bathroom"), DialogInterface.BUTTON_POSITIVE);
+        AlertDialog preview = waitForDialog("£60.00");
+        assertEquals("£45.00", Store.findById(server.store().array("jobs"), 7001).get("total_formatted").getAsString());
+        click(preview, DialogInterface.BUTTON_POSITIVE);
+
+        waitFor("price applied", () -> "£60.00".equals(Store.findById(server.store().array("jobs"), 7001).get("total_formatted").getAsString()));
+        waitFor("job refreshed", () -> {
+            com.daltavia.bfantastic.app.application.db.models.job.FOSJob job = FOSCacheManager.getInstance().getDataManager().getJobById(7001);
+            return job != null && "£60.00".equals(job.getTotalFormatted());
+        });
+    }
+}
