@@ -113,5 +113,9 @@ public class DashboardInboxSettingsTest {
         main.findViewById(R.id.btn_apply).performClick();
         waitFor("language saved on the server", () -> "bg".equals(
                 server.store().user(1).getAsJsonObject("profile").get("language_code").getAsString()));
+        // The operation ends by reopening the dashboard; it must end inside this test.
+        waitFor("dashboard reopened", main::isFinishing);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }
 }
