@@ -71,7 +71,7 @@ public class JobHandlers implements HandlerGroup {
             paymentMethod.addProperty("id", methodId.getAsLong());
             paymentMethod.addProperty("name", method != null && method.has("name") ? method.get("name").getAsString() : "Other");
             job.add("payment_method", paymentMethod);
-            return null;
+            return job;
         });
 
         // --- events of a job (check in 1, check out 2, seen 7, confirm 8, geofence 12/13, 110) ---

@@ -10,7 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.res.AssetManager;
 import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
@@ -25,15 +27,19 @@ import com.daltavia.crossplatform.domain.downloader.ReactUpdateHandler;
 import com.daltavia.crossplatform.domain.update.UpdateState;
 import com.daltavia.crossplatform.presentation.CrossPlatformCoordinatorFragment;
 import com.daltavia.crossplatform.presentation.scenes.crossplatform.CrossPlatformFragment;
+import com.daltavia.crossplatform.presentation.scenes.loading.LoadingFragment;
 import com.facebook.react.ReactRootView;
 import com.facebook.react.bridge.DynamicFromObject;
 import com.facebook.react.bridge.JavaOnlyMap;
+import com.google.gson.JsonArray;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.lang.ref.Reference;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 import java.util.zip.ZipEntry;
@@ -87,6 +93,17 @@ public class CrossPlatformTest {
     }
 
     @Test
+    public void theUpdatedVersionIsReportedToTheServer() throws Exception {
+        logIn();
+        CallAndBundleHandlers.publishReactBuild(server, 5, bundleZip(5));
+
+        // The next reply names the build; once it is in place, the device reports it.
+        openJob();
+
+        waitFor(() -> reportedReactVersion() == 5);
+    }
+
+    @Test
     public void aReadyBundleIsAppliedWhenTheProcessStarts() throws Exception {
         File ready = new File(app.getApplicationInfo().dataDir, "ReactNative/ready_version");
         writeBundle(ready, 3);
@@ -123,6 +140,44 @@ public class CrossPlatformTest {
 
         assertNull(find(job.getSupportFragmentManager(), CrossPlatformCoordinatorFragment.class));
         assertTrue(job.getSupportActionBar().isShowing());
+    }
+
+    @Test
+    public void theChargeModalShowsTheLoadingSceneUntilTheBundleIsApplied() throws Exception {
+        writeBundle(new File(app.getApplicationInfo().dataDir, "ReactNative/ready_version"), 3);
+        logIn();
+
+        // As at a process start on slow storage: the job is opened while the ready bundle is still applied.
+        CountDownLatch storage = new CountDownLatch(1);
+        ContextWrapper slowStorage = new ContextWrapper(app) {
+            @Override
+            public AssetManager getAssets() {
+                try {
+                    storage.await();
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+                return super.getAssets();
+            }
+        };
+        new CrossPlatformContentProvider().attachInfo(slowStorage, null);
+        JobActivity job = openJob();
+        try {
+            job.chargeClient();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            LoadingFragment loading = find(job.getSupportFragmentManager(), LoadingFragment.class);
+            assertTrue(loading.requireView().findViewById(com.daltavia.loader.R.id.progressBar).isShown());
+            assertNull(find(job.getSupportFragmentManager(), CrossPlatformFragment.class));
+        } finally {
+            storage.countDown();
+        }
+
+        waitFor(() -> find(job.getSupportFragmentManager(), CrossPlatformFragment.class) != null);
+        assertNull(find(job.getSupportFragmentManager(), LoadingFragment.class));
+        assertEquals(3, CrossPlatformProvider.getCurrentReactVersion());
+        // The handler holds its context weakly; the system keeps the provider's alive.
+        Reference.reachabilityFence(slowStorage);
     }
 
     @Test
@@ -174,6 +229,13 @@ public class CrossPlatformTest {
         FOSCacheManager.getInstance().getWorkflowManager().logIn("worker@example.com", "secret", (completed, result, status) -> done.set(true));
         waitFor(done::get);
         waitFor(() -> FOSCacheManager.getInstance().getDataManager().getJobById(JOB_ID) != null);
+    }
+
+    private int reportedReactVersion() {
+        synchronized (server.store()) {
+            JsonArray all = server.store().array("user_applications");
+            return all.size() == 0 ? -1 : all.get(all.size() - 1).getAsJsonObject().get("react_bundle_version").getAsInt();
+        }
     }
 
     private static byte[] bundleZip(int version) throws IOException {

@@ -652,9 +652,9 @@ class CallManager private constructor() {
             Thread {
                 val context = contextRef?.get() ?: return@Thread
                 val tempDir = context.cacheDir ?: return@Thread
-                // The file name is "videocall_", then random digits, then "_screenshot", inside
-                // cacheDir.
-                val screenshot = File.createTempFile("videocall_", "_screenshot", tempDir)
+                // The file name is "videocall_", then random digits, then "_screenshot.jpg", inside
+                // cacheDir; the extension gives the upload its MIME type.
+                val screenshot = File.createTempFile("videocall_", "_screenshot.jpg", tempDir)
                 val outputStream = ByteArrayOutputStream()
                 // The whole JPEG at quality 100 is held in memory before it is written.
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)

@@ -216,7 +216,8 @@ class CallingConnectionService: ConnectionService() {
         if (request != null) {
             val pstnPhoneCallExtras = request.extras
             if (pstnPhoneCallExtras != null) {
-                val bookingRefNumber = pstnPhoneCallExtras.getInt("com.daltavia.app.call.id", 0)
+                // As in onCreateIncomingConnection, the call's extras are nested under EXTRA_INCOMING_CALL_EXTRAS.
+                val bookingRefNumber = pstnPhoneCallExtras.getBundle(TelecomManager.EXTRA_INCOMING_CALL_EXTRAS)?.getInt("com.daltavia.app.call.id", 0) ?: 0
                 CallManager.getInstance().onIncomingCallError(bookingRefNumber)
             } else {
                 super.onCreateIncomingConnectionFailed(connectionManagerPhoneAccount, request)

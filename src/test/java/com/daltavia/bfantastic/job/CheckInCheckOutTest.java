@@ -85,7 +85,11 @@ public class CheckInCheckOutTest {
         JobTestSupport.confirmJob(activity);
         waitFor("confirmation on the server", () -> serverHasEvent(8));
         JobTestSupport.tap(activity.findViewById(R.id.buttonCheckinCheckOut));
-        click(waitForDialog(activity.getString(R.string.textAlertDialogStartJobMessage)), DialogInterface.BUTTON_POSITIVE);
+        AlertDialog checkIn = waitForDialog(activity.getString(R.string.textAlertDialogStartJobMessage));
+        // the job starts in an hour: the worker is told how early they are
+        String asked = JobTestSupport.texts(checkIn.getWindow().getDecorView());
+        assertTrue(asked, java.util.regex.Pattern.compile("[01] hours? \\d+ minutes " + activity.getString(R.string.textWarningEarlier)).matcher(asked).find());
+        click(checkIn, DialogInterface.BUTTON_POSITIVE);
         waitFor("check-in on the server", () -> serverHasEvent(1));
 
         JobTestSupport.tap(activity.findViewById(R.id.buttonCheckinCheckOut));

@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.widget.VideoView;
+
+import androidx.fragment.app.Fragment;
 
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowVideoView;
 
 import stubserver.FOSServer;
 import stubserver.Store;
@@ -81,5 +85,18 @@ public class JobAttachmentsTest {
         ViewPager viewPager = pager.findViewById(R.id.vp_attachments);
         assertEquals(1, viewPager.getCurrentItem());
         assertTrue(((FragmentStatePagerAdapter) viewPager.getAdapter()).getItem(2) instanceof FOSPreviewVideoAttachmentFragment);
+
+        // swiped on to the video: its page plays it from the job's URL
+        viewPager.setCurrentItem(2, false);
+        JobTestSupport.layOut(pager.getWindow().getDecorView());
+        VideoView[] video = new VideoView[1];
+        waitFor("video page", () -> {
+            for (Fragment page : pager.getSupportFragmentManager().getFragments()) {
+                if (page instanceof FOSPreviewVideoAttachmentFragment && page.getView() != null) video[0] = page.getView().findViewById(R.id.video_view);
+            }
+            return video[0] != null;
+        });
+        assertEquals("http://127.0.0.1:1/files/c/tour.mp4", shadowOf(video[0]).getVideoURIString());
+        assertEquals(ShadowVideoView.START, shadowOf(video[0]).getCurrentVideoState());
     }
 }

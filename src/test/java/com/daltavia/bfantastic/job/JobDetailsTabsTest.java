@@ -3,12 +3,18 @@ package com.daltavia.bfantastic.job;
 import static com.daltavia.bfantastic.job.JobTestSupport.layOut;
 import static com.daltavia.bfantastic.job.JobTestSupport.texts;
 import static com.daltavia.bfantastic.job.JobTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.view.View;
+import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daltavia.bfantastic.R;
@@ -27,8 +33,8 @@ import org.robolectric.RuntimeEnvironment;
 import stubserver.FOSServer;
 
 /**
- * The job screen's other tabs: comments and photos, and the job's requests (tasks) that are
- * loaded from the server on the first tap.
+ * The job screen's other tabs: comments and photos, the map, and the job's requests (tasks) that
+ * are loaded from the server on the first tap.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -77,5 +83,45 @@ public class JobDetailsTabsTest {
     @Test
     public void requestsTabShowsTheJobsTasks() {
         shownAfter(R.id.action_requests, "Broken tap");
+    }
+
+    @Test
+    public void mapTabNavigatesToTheAddressOrToTheEditedOne() {
+        // only Waze is installed: navigation opens it straight away
+        PackageInfo waze = new PackageInfo();
+        waze.packageName = "com.waze";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(waze);
+        ((BottomNavigationView) activity.findViewById(R.id.navigation_view)).setSelectedItemId(R.id.action_map);
+        // the full address shows once the worker has confirmed the job
+        JobTestSupport.confirmJob(activity);
+        shownAfter(R.id.action_map, "10 Downing Street, London");
+
+        RecyclerView addresses = activity.findViewById(R.id.rec_maps);
+        addresses.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_address_for_map).performClick();
+        Intent navigation = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(navigation.getDataString(), navigation.getDataString().startsWith("waze://?q="));
+        assertTrue(navigation.getDataString(), navigation.getDataString().contains("10%20Downing%20Street"));
+
+        // the field opens an edit box; the edited address is the one navigated to
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        addresses.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.et_address_for_map).performClick();
+        AlertDialog edit = JobTestSupport.waitForDialog(activity.getString(R.string.fragment_bonuses_edit_address));
+        EditText field = findEditText(edit.getWindow().getDecorView());
+        field.setText("221B Baker Street");
+        JobTestSupport.click(edit, DialogInterface.BUTTON_POSITIVE);
+        assertEquals("waze://?q=221B%20Baker%20Street&navigate=yes",
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+    }
+
+    private static EditText findEditText(View view) {
+        if (view instanceof EditText) return (EditText) view;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                EditText found = findEditText(group.getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }

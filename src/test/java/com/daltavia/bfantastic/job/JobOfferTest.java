@@ -5,6 +5,7 @@ import static com.daltavia.bfantastic.job.JobTestSupport.texts;
 import static com.daltavia.bfantastic.job.JobTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,7 +20,9 @@ import com.daltavia.bfantastic.app.application.manager.FOSPushNotificationManage
 import com.daltavia.bfantastic.job.presentation.modules.jobs.scenes.ondemand.OnDemandActivity;
 import com.daltavia.bfantastic.job.presentation.modules.jobs.scenes.ondemand.offer.BFJobOfferSuccessFragment;
 import com.daltavia.bfantastic.job.presentation.modules.jobs.scenes.ondemand.offer.BFJobOfferTakenFragment;
+import com.daltavia.bfantastic.job.presentation.modules.jobs.scenes.ondemand.offer.FOSJobOfferSkippedFragment;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,8 +37,8 @@ import stubserver.FOSServer;
 import stubserver.Store;
 
 /**
- * An on-demand offer reaching the worker: the offer screen rings, the worker accepts, and the
- * result screen tells whether the job is now theirs or was taken by someone else.
+ * An on-demand offer reaching the worker: the offer screen rings, the worker accepts (or declines),
+ * and the result screen tells whether the job is now theirs or was taken by someone else.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -57,8 +60,12 @@ public class JobOfferTest {
         FOSServer.stop();
     }
 
-    /** Fetches the offers as the app does on a push, opens the offer screen it asks for and accepts. */
     private OnDemandActivity acceptFirstOffer() {
+        return answerFirstOffer(R.id.accept_job_offer_btn, R.string.textJobOfferWantAcceptJob);
+    }
+
+    /** Fetches the offers as the app does on a push, opens the offer screen it asks for and answers. */
+    private OnDemandActivity answerFirstOffer(int button, int question) {
         Application app = RuntimeEnvironment.getApplication();
         FOSPushNotificationManager.getInstance().requestNotifications();
         Intent[] started = new Intent[1];
@@ -72,9 +79,8 @@ public class JobOfferTest {
         });
         OnDemandActivity activity = JobTestSupport.open(OnDemandActivity.class, started[0]);
         waitFor("offer shown", () -> activity.findViewById(R.id.accept_job_offer_btn) != null);
-        activity.findViewById(R.id.accept_job_offer_btn).performClick();
-        JobTestSupport.click(JobTestSupport.waitForDialog(app.getString(R.string.textJobOfferWantAcceptJob)),
-                DialogInterface.BUTTON_POSITIVE);
+        activity.findViewById(button).performClick();
+        JobTestSupport.click(JobTestSupport.waitForDialog(app.getString(question)), DialogInterface.BUTTON_POSITIVE);
         return activity;
     }
 
@@ -112,5 +118,15 @@ public class JobOfferTest {
         layOut(activity.getWindow().getDecorView());
         String shown = texts(taken.requireView());
         assertTrue(shown, shown.contains(activity.getString(R.string.textJobOfferTaken)));
+    }
+
+    @Test
+    public void declinedOfferIsNoLongerOfferedToTheWorker() {
+        OnDemandActivity activity = answerFirstOffer(R.id.cancel_job_offer_btn, R.string.textAlertDialogCancelJobOfferMessage);
+        waitForFragment(activity, FOSJobOfferSkippedFragment.class);
+
+        JsonObject offer = Store.findById(server.store().array("job_offers"), 7101);
+        assertEquals(0, offer.getAsJsonArray("offered_to").size());
+        assertNull(Store.findById(server.store().array("jobs"), 7101));
     }
 }

@@ -196,6 +196,37 @@ final class JobTestSupport {
         }
     }
 
+    /** On the job screen's info tab, taps the Client row and picks one of the contact options (0 SMS, 1 call, 2 video). */
+    static void chooseContactOption(Activity activity, String client, int option) {
+        View root = activity.getWindow().getDecorView();
+        waitFor("client row", () -> {
+            layOut(root);
+            return findText(root, "Client: " + client) != null;
+        });
+        View row = findText(root, "Client: " + client);
+        while (row.getId() != com.daltavia.bfantastic.R.id.content_job_detail) row = (View) row.getParent();
+        row.performClick();
+
+        AlertDialog options = waitForDialog(activity.getString(com.daltavia.bfantastic.R.string.textConnectClientViaCall));
+        layOut(options.getWindow().getDecorView());
+        android.widget.ListView list = options.getListView();
+        list.performItemClick(list.getChildAt(option), option, option);
+        click(options, android.content.DialogInterface.BUTTON_POSITIVE);
+    }
+
+    /** The visible text view under a view whose text is exactly the given one. */
+    static TextView findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     /** Lays a screen out at phone size so lists bind their rows. */
     static void layOut(View root) {
         root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),

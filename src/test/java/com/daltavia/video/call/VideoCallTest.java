@@ -9,12 +9,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.telecom.Connection;
+import android.telecom.PhoneAccount;
+import android.telecom.PhoneAccountHandle;
 import android.telecom.TelecomManager;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -31,6 +35,7 @@ import com.daltavia.video.call.activity.IncomingCallActivity;
 import com.daltavia.video.call.activity.OutgoingCallActivity;
 import com.daltavia.video.call.activity.room.ParticipantPrimaryView;
 import com.daltavia.video.call.activity.room.RoomVideoActivity;
+import com.daltavia.video.call.activity.room.VideoService;
 import com.twilio.video.CameraCapturer;
 import com.twilio.video.ConnectOptions;
 import com.twilio.video.LocalVideoTrack;
@@ -55,7 +60,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowTelecomManager;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.FOSServer;
 import stubserver.handlers.CallAndBundleHandlers;
@@ -72,6 +79,7 @@ public class VideoCallTest {
     private FOSServer server;
     private Application app;
     private ShadowTelecomManager telecom;
+    private CallingConnectionService connectionService;
 
     @Before
     public void setUp() throws Exception {
@@ -79,7 +87,8 @@ public class VideoCallTest {
         app = RuntimeEnvironment.getApplication();
         logIn();
         telecom = shadowOf(app.getSystemService(TelecomManager.class));
-        telecom.setConnectionService(Robolectric.setupService(CallingConnectionService.class));
+        connectionService = Robolectric.setupService(CallingConnectionService.class);
+        telecom.setConnectionService(connectionService);
     }
 
     @After
@@ -123,19 +132,8 @@ public class VideoCallTest {
 
     @Test
     public void theRoomShowsTheOtherSideAndHangingUpEndsTheCall() {
-        JsonObject videoCall = CallAndBundleHandlers.ringWorker(server, JOB_ID);
-        int callId = videoCall.get("id").getAsInt();
-        deliverPush(lastPush());
-        telecom.allowIncomingCall(telecom.getLastIncomingCall());
-        Intent accept = new Intent(CallManager.CALL_BROADCAST)
-                .putExtra(CallManager.CALL_INTENT_ACTION, CallManager.CALL_INTENT_ACTION_ACCEPT_INCOMING)
-                .putExtra(CallManager.CALL_EXTRA_CALL_ID, callId);
-        LocalBroadcastManager.getInstance(app).sendBroadcast(accept);
-        waitFor(() -> JsonParserHolder.custom(lastPush()).get("action").getAsInt() == 250);
-        deliverPush(lastPush());
-
-        RoomVideoActivity room = Robolectric.buildActivity(RoomVideoActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        int callId = CallAndBundleHandlers.ringWorker(server, JOB_ID).get("id").getAsInt();
+        RoomVideoActivity room = openRoom(callId);
         assertEquals("call-" + callId, ((TextView) room.findViewById(R.id.room_status)).getText().toString());
 
         // The client joins the same room from its side.
@@ -169,7 +167,8 @@ public class VideoCallTest {
         assertEquals(JOB_ID, videoCall.get("job_id").getAsLong());
 
         // The call id answered by the server is the one the hang-up reports.
-        shadowOf(Looper.getMainLooper()).idle();
+        String answered = "Call ID: " + videoCall.get("id").getAsInt();
+        waitFor(() -> ShadowLog.getLogsForTag("VideoCall").stream().anyMatch(log -> log.msg.equals(answered)));
         connection.onDisconnect();
         waitFor(() -> event(videoCall.get("id").getAsInt(), 240) != null);
     }
@@ -204,7 +203,96 @@ public class VideoCallTest {
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
+    @Test
+    public void theAppRegistersItsSelfManagedVideoAccountAndTheIncomingCallChannel() {
+        PhoneAccount account = app.getSystemService(TelecomManager.class).getPhoneAccount(
+                new PhoneAccountHandle(new ComponentName(app, CallingConnectionService.class), "com.daltavia.app.phone.account.handle"));
+        assertTrue(account.hasCapabilities(PhoneAccount.CAPABILITY_SELF_MANAGED | PhoneAccount.CAPABILITY_VIDEO_CALLING));
+        assertTrue(account.supportsUriScheme(PhoneAccount.SCHEME_SIP));
+        NotificationChannel channel = app.getSystemService(NotificationManager.class)
+                .getNotificationChannel(app.getString(R.string.incoming_call_notification_channel_id));
+        assertEquals(NotificationManager.IMPORTANCE_HIGH, channel.getImportance());
+    }
+
+    @Test
+    public void decliningFromTheNotificationEndsTheCallAndTellsTheCaller() throws Exception {
+        int callId = CallAndBundleHandlers.ringWorker(server, JOB_ID).get("id").getAsInt();
+        deliverPush(lastPush());
+        Connection connection = telecom.allowIncomingCall(telecom.getLastIncomingCall());
+        connection.onShowIncomingCallUi();
+
+        NotificationManager notifications = app.getSystemService(NotificationManager.class);
+        Notification notification = shadowOf(notifications).getNotification(CallingConnectionService.INCOMING_CALL_NOTIFICATION_ID);
+        assertEquals(app.getString(R.string.call_decline), notification.actions[0].title.toString());
+        // The action's PendingIntent reaches the connection service as a start command.
+        connectionService.onStartCommand(shadowOf(notification.actions[0].actionIntent).getSavedIntent(), 0, 1);
+
+        waitFor(() -> event(callId, 240) != null);
+        assertEquals(Connection.STATE_DISCONNECTED, connection.getState());
+        assertNull(shadowOf(notifications).getNotification(CallingConnectionService.INCOMING_CALL_NOTIFICATION_ID));
+    }
+
+    @Test
+    public void anIncomingCallThatTelecomRefusesIsReportedAsFailed() {
+        int callId = CallAndBundleHandlers.ringWorker(server, JOB_ID).get("id").getAsInt();
+        deliverPush(lastPush());
+
+        telecom.denyIncomingCall(telecom.getLastIncomingCall());
+
+        waitFor(() -> event(callId, 270) != null);
+    }
+
+    @Test
+    public void theRoomKeepsItsServiceRunningWhichLeavesTheRoomWhenTheTaskIsRemoved() {
+        int callId = CallAndBundleHandlers.ringWorker(server, JOB_ID).get("id").getAsInt();
+        RoomVideoActivity room = openRoom(callId);
+
+        Intent started = shadowOf(app).getNextStartedService();
+        while (!VideoService.class.getName().equals(started.getComponent().getClassName())) {
+            started = shadowOf(app).getNextStartedService();
+        }
+        Robolectric.buildService(VideoService.class, started).create().startCommand(0, 1).get().onTaskRemoved(null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(room.isFinishing());
+    }
+
+    @Test
+    public void aPictureTakenInTheRoomIsUploaded() {
+        int callId = CallAndBundleHandlers.ringWorker(server, JOB_ID).get("id").getAsInt();
+        RoomVideoActivity room = openRoom(callId);
+        int files = storedFiles();
+
+        room.findViewById(R.id.screenshot_action).performClick();
+
+        waitFor(() -> storedFiles() == files + 1);
+        assertEquals(app.getString(R.string.room_screenshot_sent), ShadowToast.getTextOfLatestToast());
+    }
+
     // ------------------------------------------------------------------------------ helpers
+
+    /** The client rings, the worker accepts, and the room-created push opens the room screen. */
+    private RoomVideoActivity openRoom(int callId) {
+        deliverPush(lastPush());
+        telecom.allowIncomingCall(telecom.getLastIncomingCall());
+        Intent accept = new Intent(CallManager.CALL_BROADCAST)
+                .putExtra(CallManager.CALL_INTENT_ACTION, CallManager.CALL_INTENT_ACTION_ACCEPT_INCOMING)
+                .putExtra(CallManager.CALL_EXTRA_CALL_ID, callId);
+        LocalBroadcastManager.getInstance(app).sendBroadcast(accept);
+        waitFor(() -> JsonParserHolder.custom(lastPush()).get("action").getAsInt() == 250);
+        deliverPush(lastPush());
+
+        RoomVideoActivity room = Robolectric.buildActivity(RoomVideoActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return room;
+    }
+
+    private int storedFiles() {
+        synchronized (server.store()) {
+            return server.store().files.size();
+        }
+    }
+
 
     private JsonObject lastPush() {
         return server.store().array("pushes").get(server.store().array("pushes").size() - 1).getAsJsonObject();

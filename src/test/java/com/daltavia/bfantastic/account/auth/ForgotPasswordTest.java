@@ -1,10 +1,12 @@
 package com.daltavia.bfantastic.account.auth;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.widget.EditText;
 
 import com.daltavia.bfantastic.R;
@@ -56,6 +58,9 @@ public class ForgotPasswordTest {
         AccountTestAccess.waitFor("recovery link step", () -> activity.findViewById(R.id.emailTextView) != null);
         assertEquals(AccountTestAccess.USER, ((FOSTextView) activity.findViewById(R.id.emailTextView)).getText().toString());
         assertEquals(1, server.store().array("reset_tokens").size());
+
+        ((View) activity.findViewById(R.id.emailTextView).getParent()).performClick();
+        assertTrue("a tap anywhere closes the screen", activity.isFinishing());
     }
 
     @Test
@@ -88,5 +93,21 @@ public class ForgotPasswordTest {
 
         AccountTestAccess.waitFor("screen closed", activity::isFinishing);
         assertEquals("new-secret", server.store().user(1).get("password").getAsString());
+    }
+
+    @Test
+    public void anUsedResetLinkIsRefusedWithTheServersMessage() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("bfantastic://reset_password?token=used-token"))
+                .setClass(RuntimeEnvironment.getApplication(), ForgotPasswordActivity.class);
+        ForgotPasswordActivity activity = Robolectric.buildActivity(ForgotPasswordActivity.class, link).setup().get();
+        AccountTestAccess.waitFor("reset step", () -> activity.findViewById(R.id.resetButton) != null);
+
+        ((EditText) activity.findViewById(R.id.passwordEditText)).setText("new-secret");
+        ((EditText) activity.findViewById(R.id.repeatPasswordEditText)).setText("new-secret");
+        activity.findViewById(R.id.resetButton).performClick();
+
+        AccountTestAccess.waitForText(activity, "This reset link is not valid any more");
+        assertFalse(activity.isFinishing());
+        assertEquals(AccountTestAccess.PASSWORD, server.store().user(1).get("password").getAsString());
     }
 }

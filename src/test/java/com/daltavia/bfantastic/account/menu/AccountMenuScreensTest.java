@@ -2,24 +2,32 @@ package com.daltavia.bfantastic.account.menu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.daltavia.bfantastic.R;
 import com.daltavia.bfantastic.account.AccountTestAccess;
+import com.daltavia.bfantastic.account.presentation.modules.auth.AuthActivity;
 import com.daltavia.bfantastic.account.presentation.modules.bonuses.scenes.FOSBonusesFragment;
 import com.daltavia.bfantastic.account.presentation.modules.flyers.scenes.vouchercodes.FOSFlyersFragment;
 import com.daltavia.bfantastic.account.presentation.modules.profile.scenes.bettr.FOSBettrRatingFragment;
 import com.daltavia.bfantastic.account.presentation.modules.profile.scenes.details.FOSProfileFragment;
 import com.daltavia.bfantastic.account.presentation.modules.profile.scenes.edit.FOSEditProfileFragment;
 import com.daltavia.bfantastic.account.presentation.modules.profile.scenes.feedback.FOSFeedbackFragment;
+import com.daltavia.bfantastic.account.presentation.modules.profile.scenes.fillprofiledetails.RNFillProfileDetailsActivity;
+import com.daltavia.bfantastic.app.application.manager.screen.rxactivityresult.HolderActivity;
+import com.daltavia.bfantastic.app.application.net.refactoring.managers.FOSCacheManager;
 import com.daltavia.bfantastic.app.presentation.modules.home.scenes.main.MainActivity;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 
 import org.junit.After;
@@ -29,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -36,7 +45,8 @@ import stubserver.FOSServer;
 
 /**
  * The account screens of the main screen's side menu (bonuses, flyers and voucher codes, ratings,
- * profile, feedback), each shown as the menu shows it, for the seed worker signed in.
+ * profile and its logout, feedback), each shown as the menu shows it, for the seed worker signed
+ * in; and the React profile-details screen that the server asks for.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountMenuScreensTest {
@@ -156,5 +166,56 @@ public class AccountMenuScreensTest {
         AccountTestAccess.waitFor("feedback stored", () -> server.store().array("feedback").size() == 1);
         assertEquals("The new calendar is great",
                 server.store().array("feedback").get(0).getAsJsonObject().get("text").getAsString());
+    }
+
+    @Test
+    public void whenTheServerAsksForProfileDetailsTheReactProfileDetailsScreenOpens() throws Exception {
+        AccountTestAccess.installReactBundle();
+        JsonArray changes = new JsonArray();
+        changes.add("profile_details");
+        server.store().object("meta").add("changes", changes);
+
+        FOSCacheManager.getInstance().getServiceManager().getProfile(null);
+
+        AccountTestAccess.waitFor("screen started", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        server.store().object("meta").remove("changes");
+        ActivityController<HolderActivity> holder = Robolectric.buildActivity(HolderActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup();
+        Intent intent = shadowOf(holder.get()).getNextStartedActivityForResult().intent;
+        RNFillProfileDetailsActivity details = Robolectric.buildActivity(RNFillProfileDetailsActivity.class, intent).setup().get();
+        assertEquals("ProfileDetailsModule", AccountTestAccess.reactModuleShown(details));
+    }
+
+    @Test
+    public void logoutFromTheProfileEndsTheSessionAndOpensLoginOnce() {
+        show(FOSProfileFragment.FRAGMENT_TAG);
+        AccountTestAccess.waitForText(activity, "Alex Worker");
+        AccountTestAccess.layOut(activity);
+
+        textView(activity.getWindow().getDecorView(), activity.getString(R.string.fragment_profile_logout)).performClick();
+
+        AccountTestAccess.waitFor("session ended", () -> server.store().sessions.isEmpty());
+        assertTrue(activity.isFinishing());
+        int logins = 0;
+        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            if (AuthActivity.class.getName().equals(next.getComponent().getClassName())) logins++;
+        }
+        assertEquals(1, logins);
+    }
+
+    /** The clickable row around the text. */
+    private static View textView(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            View row = view;
+            while (!row.isClickable()) row = (View) row.getParent();
+            return row;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = textView(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }

@@ -50,8 +50,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 
-import com.daltavia.bfantastic.app.application.db.FOSDatabaseTestSupport;
-
 import stubserver.FOSServer;
 import stubserver.Store;
 
@@ -70,9 +68,8 @@ public class ApplicationLayerTest {
 
     @Before
     public void setUp() throws Exception {
-        server = FOSServer.start(FOSServer.DEFAULT_PORT);
-        // The database helper keeps the DAOs of the first Application of this JVM; bind the current one.
-        FOSDatabaseTestSupport.bindRegistryToCurrentDatabase();
+        // On a free port; the database helper's DAOs bound to this test's database.
+        server = AppTestSupport.startServer();
     }
 
     @After
@@ -182,13 +179,14 @@ public class ApplicationLayerTest {
     @Test
     public void trackedLocationKeptOfflineIsSentWhenTheConnectionComesBack() throws Exception {
         assertEquals(FOSLoginOperation.OperationStatus.Success, logIn(USER, PASSWORD));
+        int port = server.port();
         FOSServer.stop();
         FOSCacheManager.getInstance().getLocationManager().saveLocation(51.5, -0.12);
         FOSCacheManager.getInstance().getServiceManager().checkForPendingData(true);
         waitFor("failed send", () -> FOSCacheManager.getInstance().getLocationsQueueManager().getCurrentOperation() == null);
         assertEquals(1, FOSCacheManager.getInstance().getDataManager().<FOSLocationEvent>getPendingEvents().size());
 
-        FOSServer restarted = FOSServer.start(FOSServer.DEFAULT_PORT);
+        FOSServer restarted = FOSServer.start(port);
         restarted.store().sessions.putAll(server.store().sessions);
         new NetworkChangeReceiver().onReceive(app(), new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
 

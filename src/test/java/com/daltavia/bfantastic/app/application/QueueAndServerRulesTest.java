@@ -35,8 +35,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import com.daltavia.bfantastic.app.application.db.FOSDatabaseTestSupport;
-
 import stubserver.FOSServer;
 
 /**
@@ -50,9 +48,8 @@ public class QueueAndServerRulesTest {
 
     @Before
     public void setUp() throws Exception {
-        server = FOSServer.start(FOSServer.DEFAULT_PORT);
-        // The database helper keeps the DAOs of the first Application of this JVM; bind the current one.
-        FOSDatabaseTestSupport.bindRegistryToCurrentDatabase();
+        // On a free port; the database helper's DAOs bound to this test's database.
+        server = AppTestSupport.startServer();
     }
 
     @After

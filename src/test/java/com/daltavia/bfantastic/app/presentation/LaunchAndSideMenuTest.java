@@ -5,12 +5,16 @@ import static com.daltavia.bfantastic.app.presentation.ScreensTestSupport.logIn;
 import static com.daltavia.bfantastic.app.presentation.ScreensTestSupport.openMain;
 import static com.daltavia.bfantastic.app.presentation.ScreensTestSupport.shownFragment;
 import static com.daltavia.bfantastic.app.presentation.ScreensTestSupport.waitFor;
+import static com.daltavia.bfantastic.app.presentation.ScreensTestSupport.waitForDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +22,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.daltavia.bfantastic.R;
 import com.daltavia.bfantastic.account.presentation.modules.auth.AuthActivity;
 import com.daltavia.bfantastic.account.presentation.modules.profile.scenes.details.FOSProfileFragment;
+import com.daltavia.bfantastic.app.application.net.refactoring.managers.FOSCacheManager;
+import com.daltavia.bfantastic.app.application.service.gcm.FOSGCMIntentService;
 import com.daltavia.bfantastic.app.application.ui.tasks.source.FOSTaskSourcesFragment;
 import com.daltavia.bfantastic.app.presentation.modules.app.scenes.SplashActivity;
 import com.daltavia.bfantastic.app.presentation.modules.common.scenes.BFWebFragment;
@@ -27,6 +33,8 @@ import com.daltavia.bfantastic.app.presentation.modules.home.scenes.main.MainAct
 import com.daltavia.bfantastic.app.presentation.modules.home.scenes.main.sidemenu.items.ISideMenuItem;
 import com.daltavia.bfantastic.app.presentation.modules.home.scenes.main.sidemenu.items.SideMenuItemType;
 import com.daltavia.bfantastic.app.presentation.base.FOSBaseRecyclerAdapter;
+import com.daltavia.bfantastic.job.presentation.modules.jobs.scenes.jobdetails.scenes.JobActivity;
+import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -81,6 +89,15 @@ public class LaunchAndSideMenuTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(7001, next.getIntExtra(MainActivity.DEEP_LINK_JOB_ID, 0));
         assertTrue(splash.isFinishing());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        Intent job = shadowOf(main).getNextStartedActivity();
+        // Workflow prompts (the location warning) may be started first.
+        while (job != null && !JobActivity.class.getName().equals(job.getComponent().getClassName())) {
+            job = shadowOf(main).getNextStartedActivity();
+        }
+        assertTrue("the linked job was not opened", job != null);
+        assertEquals(7001, job.getIntExtra(JobActivity.EXTRA_JOB_ID, 0));
     }
 
     @Test
@@ -127,6 +144,46 @@ public class LaunchAndSideMenuTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(AuthActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void aBadgeChipInTheMenuHeaderShowsTheBadgesDescription() {
+        logIn();
+        MainActivity main = openMain(null);
+        waitFor("badge chip", () -> {
+            RecyclerView chips = menuRow(main, SideMenuItemType.Profile).itemView.findViewById(R.id.recycler_view_custom);
+            return chips.getChildCount() > 0;
+        });
+        RecyclerView chips = menuRow(main, SideMenuItemType.Profile).itemView.findViewById(R.id.recycler_view_custom);
+        chips.getChildAt(0).performClick();
+        waitForDialog("Cleaned 12 ovens");
+    }
+
+    @Test
+    public void aTappedInboxPushOpensTheInboxThroughTheSplash() {
+        logIn();
+        FOSGCMIntentService service = Robolectric.setupService(FOSGCMIntentService.class);
+        service.onMessageReceived(new RemoteMessage.Builder("app")
+                .addData("custom", "{\"action\":3,\"message\":\"Please call the office\",\"umid\":\"u-1\"}").build());
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        waitFor("notification", () -> !shadowOf(manager).getAllNotifications().isEmpty());
+        Intent tapped = shadowOf(shadowOf(manager).getAllNotifications().get(0).contentIntent).getSavedIntent();
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, tapped).setup().get();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        assertTrue(String.valueOf(shownFragment(main)), shownFragment(main) instanceof BFInboxDataFragment);
+    }
+
+    @Test
+    public void aWorkerWhoseLanguageIsNotListedGetsHomeWithoutTheLanguageRow() {
+        seedProfile().addProperty("language_code", "de");
+        logIn();
+        waitFor("system languages", () -> FOSCacheManager.getInstance().getDataManager().getSystemLanguages().size() > 1);
+        MainActivity main = openMain(null);
+        assertTrue(shownFragment(main) instanceof FOSDashboardFragment);
+        assertEquals(View.GONE, main.findViewById(R.id.view_language).getVisibility());
     }
 
     private static RecyclerView.ViewHolder menuRow(MainActivity main, SideMenuItemType type) {

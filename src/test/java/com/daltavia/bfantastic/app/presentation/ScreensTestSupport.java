@@ -1,6 +1,7 @@
 package com.daltavia.bfantastic.app.presentation;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -14,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.daltavia.bfantastic.R;
+import com.daltavia.bfantastic.app.application.manager.screen.rxactivityresult.HolderActivity;
 import com.daltavia.bfantastic.app.application.net.refactoring.managers.FOSCacheManager;
 import com.daltavia.bfantastic.app.application.net.refactoring.managers.data.datasource.DataSourceProvider;
 import com.daltavia.bfantastic.app.presentation.modules.home.scenes.main.MainActivity;
@@ -105,6 +107,15 @@ final class ScreensTestSupport {
             return false;
         });
         return found[0];
+    }
+
+    /**
+     * The holder that FOSScreenManager's startActivityForResult opens on the caller; the screen it
+     * launched is its next started activity for a result, and its result reaches the caller's listener.
+     */
+    static HolderActivity holderOpenedBy(Activity caller) {
+        Intent holderIntent = shadowOf(caller).getNextStartedActivity();
+        return Robolectric.buildActivity(HolderActivity.class, holderIntent).setup().get();
     }
 
     /** All visible texts under a view, one per line. */

@@ -16,6 +16,7 @@ import com.daltavia.bfantastic.app.application.db.models.job.FOSJob;
 import com.daltavia.bfantastic.app.application.db.models.job.client.contact.FOSJobClientContact;
 import com.daltavia.bfantastic.app.application.db.models.job.helpers.FOSJobActionHelper;
 import com.daltavia.bfantastic.app.application.net.refactoring.managers.FOSCacheManager;
+import com.daltavia.bfantastic.app.application.net.refactoring.managers.data.datasource.DataSourceProvider;
 import com.daltavia.bfantastic.job.presentation.modules.communication.scenes.callclient.reasons.FOSCallClientReasonsDialog;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -43,7 +45,11 @@ public class FOSJobActionHelperTest {
 
     @Before
     public void setUp() throws Exception {
-        FOSServer.start(Integer.getInteger("fos.server.port", FOSServer.DEFAULT_PORT));
+        // On a free port, the app pointed at it as a chosen instance.
+        FOSServer server = FOSServer.start(0);
+        DataSourceProvider.INSTANCE.provideSharedPrefsDataSource(RuntimeEnvironment.getApplication())
+                .setChosenInstanceURL("http://127.0.0.1:" + server.port() + "/");
+        FOSCacheManager.getInstance().getServiceManager().setupUnitServiceClient();
         FOSDatabaseTestSupport.bindRegistryToCurrentDatabase();
         AtomicBoolean done = new AtomicBoolean();
         FOSCacheManager.getInstance().getWorkflowManager().logIn("worker@example.com", "secret",

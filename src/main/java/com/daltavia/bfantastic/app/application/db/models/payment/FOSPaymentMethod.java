@@ -33,4 +33,10 @@ public class FOSPaymentMethod extends FOSBaseServerModel {
         return "payment_methods";
     }
 
+    /** The row text of the payment-method list (an ArrayAdapter of these). */
+    @Override
+    public String toString() {
+        return name;
+    }
+
 }

@@ -62,6 +62,9 @@ public class SplashActivity extends FOSBaseActivity {
             cacheManager.getServiceManager().checkForPendingData(false);
 
             Intent intent = new Intent(this, MainActivity.class);
+            // A tapped push (FOSGCMIntentService) carries "notification" and more for MainActivity.
+            if (getIntent().hasExtra("notification"))
+                intent.putExtras(getIntent());
             if (m_deepLinkJobId > 0)
                 intent.putExtra("deepLinkJobId", m_deepLinkJobId);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -201,7 +201,6 @@ public class FOSProfileFragment extends BFBaseFragment implements FOSBaseRecycle
     private void onLogOut()
     {
         FOSCacheManager.getInstance().getDataManager().logOutUser(false);
-        FOSCacheManager.getInstance().getDataManager().logOutUser(false);
         FOSCacheManager.getInstance().getServiceManager().logOut();
         RepositoryProvider.provideSystemGatewayRepository().logOut();
 

@@ -195,8 +195,8 @@ public class MainActivity extends BFBaseActivity implements ChipContainerView.On
     }
 
     private void showPickLanguageInSideMenu() {
-        // The language row is hidden when the feature is off or when there is at most one
-        // language, since there is nothing to switch to.
+        // The language row is hidden when the feature is off, when there is at most one
+        // language, since there is nothing to switch to, or when the current one is not listed.
         if (!FOSAppConfiguration.isPickLanguageFromSideMenuEnabled()) {
             mLanguageSettingsView.setVisibility(View.GONE);
             return;
@@ -211,6 +211,10 @@ public class MainActivity extends BFBaseActivity implements ChipContainerView.On
         String currentLocaleCode = FOSCacheManager.getInstance().getDataManager().getLocale().getLanguage();
 
         FOSSystemLanguage fosSystemLanguage = FOSCacheManager.getInstance().getDataManager().getSystemLanguage(currentLocaleCode);
+        if (fosSystemLanguage == null) {
+            mLanguageSettingsView.setVisibility(View.GONE);
+            return;
+        }
 
         mLanguageSettingsView.setVisibility(View.VISIBLE);
         mLanguageSettingsView.setIconImage(fosSystemLanguage.getImageResId());

@@ -1,0 +1,164 @@
+package com.daltavia.bfantastic.app.application;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.daltavia.bfantastic.app.application.db.FOSDatabaseTestSupport;
+import com.daltavia.bfantastic.app.application.manager.screen.rxactivityresult.HolderActivity;
+import com.daltavia.bfantastic.app.application.net.refactoring.managers.FOSCacheManager;
+import com.daltavia.bfantastic.app.application.net.refactoring.managers.data.datasource.DataSourceProvider;
+
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import stubserver.FOSServer;
+
+/**
+ * What the operation tests share: the replacement server on a free port with the app pointed at
+ * it, the seed worker's login, a screen on top (the screen manager's activity), answering a screen
+ * started for a result through the HolderActivity, and waiting for the app's queued work.
+ */
+final class AppTestSupport {
+
+    private AppTestSupport() {
+    }
+
+    static FOSServer startServer() throws Exception {
+        FOSDatabaseTestSupport.bindRegistryToCurrentDatabase();
+        FOSServer server = FOSServer.start(0);
+        DataSourceProvider.INSTANCE.provideSharedPrefsDataSource(RuntimeEnvironment.getApplication())
+                .setChosenInstanceURL("http://127.0.0.1:" + server.port() + "/");
+        FOSCacheManager.getInstance().getServiceManager().setupUnitServiceClient();
+        return server;
+    }
+
+    static void logIn() {
+        AtomicBoolean done = new AtomicBoolean();
+        AtomicBoolean success = new AtomicBoolean();
+        FOSCacheManager.getInstance().getWorkflowManager().logIn(ApplicationLayerTest.USER, ApplicationLayerTest.PASSWORD,
+                (completed, result, status) -> {
+                    success.set(completed);
+                    done.set(true);
+                });
+        waitFor("login", done::get);
+        assertTrue("login failed", success.get());
+        waitFor("jobs saved", () -> FOSCacheManager.getInstance().getDataManager().getJobById(7001) != null);
+    }
+
+    /** A screen on top, as the screen manager sees the shown activity. */
+    static AppCompatActivity openScreen() {
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+        return controller.get();
+    }
+
+    /**
+     * Waits for the caller to start a screen of the given class for a result (through the
+     * HolderActivity), answers it with the result and returns the screen's intent.
+     */
+    static Intent answerScreen(Activity caller, Class<?> screen, int resultCode, Intent data) {
+        Intent[] holder = new Intent[1];
+        waitFor("holder for " + screen.getSimpleName(), () -> {
+            Intent next = shadowOf(caller).getNextStartedActivity();
+            if (next != null && next.getComponent() != null
+                    && next.getComponent().getClassName().equals(HolderActivity.class.getName())) {
+                holder[0] = next;
+            }
+            return holder[0] != null;
+        });
+        HolderActivity holderActivity = Robolectric.buildActivity(HolderActivity.class, holder[0]).setup().get();
+        ShadowActivity.IntentForResult launched = shadowOf(holderActivity).getNextStartedActivityForResult();
+        assertEquals(screen.getName(), launched.intent.getComponent().getClassName());
+        // The launched screen is also in the list of started screens: taken off it, as it is answered here.
+        Intent listed = shadowOf(holderActivity).peekNextStartedActivity();
+        if (listed != null && listed.filterEquals(launched.intent)) shadowOf(holderActivity).getNextStartedActivity();
+        shadowOf(holderActivity).receiveResult(launched.intent, resultCode, data);
+        ShadowLooper.idleMainLooper();
+        return launched.intent;
+    }
+
+    /** Runs the main looper with its clock going on, letting worker threads and the server run. */
+    static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Waits until no workflow step runs any more. */
+    static void waitForWorkflow() {
+        waitFor("workflow idle", () -> FOSCacheManager.getInstance().getWorkflowManager().getCurrentOperation() == null
+                && FOSCacheManager.getInstance().getRequestsQueueManager().getCurrentOperation() == null);
+    }
+
+    static AlertDialog waitForDialog(String text) {
+        AlertDialog[] found = new AlertDialog[1];
+        BooleanSupplier shown = () -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog instanceof AlertDialog && dialog.isShowing() && texts(dialog.getWindow().getDecorView()).contains(text)) {
+                    found[0] = (AlertDialog) dialog;
+                    return true;
+                }
+            }
+            return false;
+        };
+        try {
+            waitFor("dialog \"" + text + "\"", shown);
+        } catch (AssertionError timedOut) {
+            StringBuilder dialogs = new StringBuilder();
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog.isShowing()) dialogs.append(texts(dialog.getWindow().getDecorView()).replace('\n', ' ')).append(" | ");
+            }
+            throw new AssertionError(timedOut.getMessage() + "; dialogs shown: " + dialogs);
+        }
+        return found[0];
+    }
+
+    static void click(AlertDialog dialog, int button) {
+        dialog.getButton(button).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    static String texts(View view) {
+        StringBuilder builder = new StringBuilder();
+        collect(view, builder);
+        return builder.toString();
+    }
+
+    private static void collect(View view, StringBuilder builder) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText() != null) {
+            builder.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), builder);
+        }
+    }
+}
