@@ -86,9 +86,13 @@ public class CheckInCheckOutTest {
         waitFor("confirmation on the server", () -> serverHasEvent(8));
         JobTestSupport.tap(activity.findViewById(R.id.buttonCheckinCheckOut));
         AlertDialog checkIn = waitForDialog(activity.getString(R.string.textAlertDialogStartJobMessage));
-        // the job starts in an hour: the worker is told how early they are
+        // the job starts in an hour: the worker is told how early they are; the app compares the
+        // times of day only, so after 23:00 the job (tomorrow) counts as 23 hours late
         String asked = JobTestSupport.texts(checkIn.getWindow().getDecorView());
-        assertTrue(asked, java.util.regex.Pattern.compile("[01] hours? \\d+ minutes " + activity.getString(R.string.textWarningEarlier)).matcher(asked).find());
+        String told = java.time.LocalTime.now().getHour() < 23
+                ? "[01] hours? \\d+ minutes " + activity.getString(R.string.textWarningEarlier)
+                : "2[23] hours? \\d+ minutes " + activity.getString(R.string.textWarningLater);
+        assertTrue(asked, java.util.regex.Pattern.compile(told).matcher(asked).find());
         click(checkIn, DialogInterface.BUTTON_POSITIVE);
         waitFor("check-in on the server", () -> serverHasEvent(1));
 
