@@ -1,12 +1,13 @@
 package com.daltavia.bfantastic.account;
 
+import static com.daltavia.bfantastic.app.presentation.ScreensTestSupport.waitFor;
+import static com.daltavia.bfantastic.job.JobTestSupport.texts;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.daltavia.bfantastic.app.application.db.FOSDatabaseTestSupport;
 import com.daltavia.bfantastic.app.application.net.refactoring.managers.FOSCacheManager;
@@ -18,7 +19,6 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -65,27 +65,12 @@ public final class AccountTestAccess {
         waitFor("profile saved", () -> FOSCacheManager.getInstance().getDataManager().getUser() != null);
     }
 
-    /** Runs the main looper (letting the app's worker threads and the server run) until the condition holds. */
-    public static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        ShadowLooper.idleMainLooper();
-    }
-
     /** The texts of the activity and of every dialog shown over it. */
     public static String shown(Activity activity) {
         StringBuilder builder = new StringBuilder();
-        collect(activity.getWindow().getDecorView(), builder);
+        builder.append(texts(activity.getWindow().getDecorView()));
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && dialog.getWindow() != null) collect(dialog.getWindow().getDecorView(), builder);
+            if (dialog.isShowing() && dialog.getWindow() != null) builder.append(texts(dialog.getWindow().getDecorView()));
         }
         return builder.toString();
     }
@@ -125,16 +110,5 @@ public final class AccountTestAccess {
             }
         }
         return null;
-    }
-
-    private static void collect(View view, StringBuilder builder) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView && ((TextView) view).getText() != null) {
-            builder.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), builder);
-        }
     }
 }

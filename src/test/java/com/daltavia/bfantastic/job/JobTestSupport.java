@@ -41,7 +41,7 @@ import stubserver.FOSServer;
  * What the job tests share: the replacement server on the port the app is configured for, the seed
  * worker's login through the app's own workflow, and waiting for the app's queued work.
  */
-final class JobTestSupport {
+public final class JobTestSupport {
 
     static final String USER = "worker@example.com";
     static final String PASSWORD = "secret";
@@ -118,7 +118,7 @@ final class JobTestSupport {
      * Runs the main looper, its clock going on with real time (so that the app's delayed tasks
      * run), and lets the app's worker threads and the server run, until the condition holds.
      */
-    static void waitFor(String what, BooleanSupplier condition) {
+    public static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
@@ -133,7 +133,7 @@ final class JobTestSupport {
     }
 
     /** Waits for an alert dialog whose texts contain the given text, and returns it. */
-    static AlertDialog waitForDialog(String text) {
+    public static AlertDialog waitForDialog(String text) {
         AlertDialog[] found = new AlertDialog[1];
         BooleanSupplier shown = () -> {
             for (Dialog dialog : ShadowDialog.getShownDialogs()) {
@@ -173,13 +173,13 @@ final class JobTestSupport {
         ShadowLooper.idleMainLooper();
     }
 
-    static void click(AlertDialog dialog, int button) {
+    public static void click(AlertDialog dialog, int button) {
         dialog.getButton(button).performClick();
         ShadowLooper.idleMainLooper();
     }
 
     /** All texts shown under a view, one per line. */
-    static String texts(View view) {
+    public static String texts(View view) {
         StringBuilder builder = new StringBuilder();
         collect(view, builder);
         return builder.toString();

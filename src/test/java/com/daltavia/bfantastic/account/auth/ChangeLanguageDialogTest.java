@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import com.daltavia.bfantastic.account.AccountTestAccess;
 import com.daltavia.bfantastic.account.presentation.modules.auth.AuthActivity;
 import com.daltavia.bfantastic.account.presentation.modules.auth.scenes.login.FOSChangeLanguageDialog;
+import com.daltavia.bfantastic.app.presentation.ScreensTestSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,7 +50,7 @@ public class ChangeLanguageDialogTest {
         dialog.onClick(null, DialogInterface.BUTTON_POSITIVE);
         ShadowLooper.idleMainLooper();
 
-        AccountTestAccess.waitFor("language on the server", () -> "en".equals(
+        ScreensTestSupport.waitFor("language on the server", () -> "en".equals(
                 server.store().user(1).getAsJsonObject("profile").get("language_code").getAsString()));
     }
 }

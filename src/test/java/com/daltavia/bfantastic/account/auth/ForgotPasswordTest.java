@@ -12,6 +12,7 @@ import android.widget.EditText;
 import com.daltavia.bfantastic.R;
 import com.daltavia.bfantastic.account.AccountTestAccess;
 import com.daltavia.bfantastic.account.presentation.modules.auth.scenes.forgotpassword.ForgotPasswordActivity;
+import com.daltavia.bfantastic.app.presentation.ScreensTestSupport;
 import com.daltavia.bfantastic.app.presentation.views.view.compat.FOSTextView;
 import com.google.gson.JsonObject;
 
@@ -49,13 +50,13 @@ public class ForgotPasswordTest {
         Intent intent = ForgotPasswordActivity.createIntent(RuntimeEnvironment.getApplication(),
                 ForgotPasswordActivity.Step.ConfirmEmail, AccountTestAccess.USER);
         ForgotPasswordActivity activity = Robolectric.buildActivity(ForgotPasswordActivity.class, intent).setup().get();
-        AccountTestAccess.waitFor("email step", () -> activity.findViewById(R.id.emailEditText) != null);
+        ScreensTestSupport.waitFor("email step", () -> activity.findViewById(R.id.emailEditText) != null);
         assertEquals(AccountTestAccess.USER, ((EditText) activity.findViewById(R.id.emailEditText)).getText().toString());
         assertTrue(activity.findViewById(R.id.confirmButton).isEnabled());
 
         activity.findViewById(R.id.confirmButton).performClick();
 
-        AccountTestAccess.waitFor("recovery link step", () -> activity.findViewById(R.id.emailTextView) != null);
+        ScreensTestSupport.waitFor("recovery link step", () -> activity.findViewById(R.id.emailTextView) != null);
         assertEquals(AccountTestAccess.USER, ((FOSTextView) activity.findViewById(R.id.emailTextView)).getText().toString());
         assertEquals(1, server.store().array("reset_tokens").size());
 
@@ -68,7 +69,7 @@ public class ForgotPasswordTest {
         Intent intent = ForgotPasswordActivity.createIntent(RuntimeEnvironment.getApplication(),
                 ForgotPasswordActivity.Step.ConfirmEmail, "nobody@example.com");
         ForgotPasswordActivity activity = Robolectric.buildActivity(ForgotPasswordActivity.class, intent).setup().get();
-        AccountTestAccess.waitFor("email step", () -> activity.findViewById(R.id.confirmButton) != null);
+        ScreensTestSupport.waitFor("email step", () -> activity.findViewById(R.id.confirmButton) != null);
 
         activity.findViewById(R.id.confirmButton).performClick();
 
@@ -85,13 +86,13 @@ public class ForgotPasswordTest {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("bfantastic://reset_password?token=link-token-1"))
                 .setClass(RuntimeEnvironment.getApplication(), ForgotPasswordActivity.class);
         ForgotPasswordActivity activity = Robolectric.buildActivity(ForgotPasswordActivity.class, link).setup().get();
-        AccountTestAccess.waitFor("reset step", () -> activity.findViewById(R.id.resetButton) != null);
+        ScreensTestSupport.waitFor("reset step", () -> activity.findViewById(R.id.resetButton) != null);
 
         ((EditText) activity.findViewById(R.id.passwordEditText)).setText("new-secret");
         ((EditText) activity.findViewById(R.id.repeatPasswordEditText)).setText("new-secret");
         activity.findViewById(R.id.resetButton).performClick();
 
-        AccountTestAccess.waitFor("screen closed", activity::isFinishing);
+        ScreensTestSupport.waitFor("screen closed", activity::isFinishing);
         assertEquals("new-secret", server.store().user(1).get("password").getAsString());
     }
 
@@ -100,7 +101,7 @@ public class ForgotPasswordTest {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("bfantastic://reset_password?token=used-token"))
                 .setClass(RuntimeEnvironment.getApplication(), ForgotPasswordActivity.class);
         ForgotPasswordActivity activity = Robolectric.buildActivity(ForgotPasswordActivity.class, link).setup().get();
-        AccountTestAccess.waitFor("reset step", () -> activity.findViewById(R.id.resetButton) != null);
+        ScreensTestSupport.waitFor("reset step", () -> activity.findViewById(R.id.resetButton) != null);
 
         ((EditText) activity.findViewById(R.id.passwordEditText)).setText("new-secret");
         ((EditText) activity.findViewById(R.id.repeatPasswordEditText)).setText("new-secret");

@@ -25,6 +25,7 @@ import com.daltavia.bfantastic.account.presentation.modules.auth.scenes.forgotpa
 import com.daltavia.bfantastic.account.presentation.modules.auth.scenes.register.RNRegisterActivity;
 import com.daltavia.bfantastic.app.application.config.FOSAppConfiguration;
 import com.daltavia.bfantastic.app.application.net.refactoring.managers.FOSCacheManager;
+import com.daltavia.bfantastic.app.presentation.ScreensTestSupport;
 import com.daltavia.bfantastic.app.presentation.modules.home.scenes.main.MainActivity;
 
 import org.junit.After;
@@ -64,7 +65,7 @@ public class LoginTest {
 
     private AuthActivity openLoginScreen() {
         AuthActivity activity = Robolectric.buildActivity(AuthActivity.class).setup().get();
-        AccountTestAccess.waitFor("login screen", () -> activity.findViewById(R.id.usernameEditText) != null);
+        ScreensTestSupport.waitFor("login screen", () -> activity.findViewById(R.id.usernameEditText) != null);
         return activity;
     }
 
@@ -80,7 +81,7 @@ public class LoginTest {
 
         signIn(activity, AccountTestAccess.USER, AccountTestAccess.PASSWORD);
 
-        AccountTestAccess.waitFor("main screen started", () -> {
+        ScreensTestSupport.waitFor("main screen started", () -> {
             Intent next = shadowOf(activity).peekNextStartedActivity();
             return next != null && MainActivity.class.getName().equals(next.getComponent().getClassName());
         });
@@ -117,7 +118,7 @@ public class LoginTest {
 
         activity.findViewById(R.id.forgotPasswordButton).performClick();
 
-        AccountTestAccess.waitFor("reset screen started", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        ScreensTestSupport.waitFor("reset screen started", () -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ForgotPasswordActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(AccountTestAccess.USER, next.getStringExtra("email"));
@@ -168,7 +169,7 @@ public class LoginTest {
 
         signUp.performClick();
 
-        AccountTestAccess.waitFor("register screen started", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        ScreensTestSupport.waitFor("register screen started", () -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(RNRegisterActivity.class.getName(), next.getComponent().getClassName());
         AccountTestAccess.installReactBundle();

@@ -29,6 +29,7 @@ import com.daltavia.bfantastic.account.presentation.modules.availability.scenes.
 import com.daltavia.bfantastic.app.application.manager.screen.rxactivityresult.HolderActivity;
 import com.daltavia.bfantastic.app.application.models.availability.FOSAvailabilityRequest;
 import com.daltavia.bfantastic.app.application.models.availability.FOSDayOfWeek;
+import com.daltavia.bfantastic.app.presentation.ScreensTestSupport;
 import com.daltavia.bfantastic.app.presentation.modules.home.scenes.main.MainActivity;
 import com.daltavia.bfantastic.app.presentation.views.view.compat.FOSButton;
 import com.google.gson.JsonElement;
@@ -107,7 +108,7 @@ public class AvailabilityTest {
                 Robolectric.buildActivity(FOSAvailabilityRequestsCalendarActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
 
-        AccountTestAccess.waitFor("month loaded", () -> {
+        ScreensTestSupport.waitFor("month loaded", () -> {
             activity.onSelectedDate(Date.from(today.atStartOfDay(ZoneId.systemDefault()).toInstant()));
             return AccountTestAccess.shown(activity).contains("Doctor");
         });
@@ -263,7 +264,7 @@ public class AvailabilityTest {
         addPendingRequest(day, "Doctor");
         FOSAvailabilityRequestsCalendarActivity calendar =
                 Robolectric.buildActivity(FOSAvailabilityRequestsCalendarActivity.class).setup().get();
-        AccountTestAccess.waitFor("month loaded", () -> {
+        ScreensTestSupport.waitFor("month loaded", () -> {
             calendar.onSelectedDate(Date.from(day.atStartOfDay(ZoneId.systemDefault()).toInstant()));
             return AccountTestAccess.shown(calendar).contains("Doctor");
         });

@@ -26,6 +26,7 @@ import com.daltavia.bfantastic.account.presentation.modules.profile.scenes.feedb
 import com.daltavia.bfantastic.account.presentation.modules.profile.scenes.fillprofiledetails.RNFillProfileDetailsActivity;
 import com.daltavia.bfantastic.app.application.manager.screen.rxactivityresult.HolderActivity;
 import com.daltavia.bfantastic.app.application.net.refactoring.managers.FOSCacheManager;
+import com.daltavia.bfantastic.app.presentation.ScreensTestSupport;
 import com.daltavia.bfantastic.app.presentation.modules.home.scenes.main.MainActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -163,7 +164,7 @@ public class AccountMenuScreensTest {
 
         activity.findViewById(R.id.btn_send_feedback).performClick();
 
-        AccountTestAccess.waitFor("feedback stored", () -> server.store().array("feedback").size() == 1);
+        ScreensTestSupport.waitFor("feedback stored", () -> server.store().array("feedback").size() == 1);
         assertEquals("The new calendar is great",
                 server.store().array("feedback").get(0).getAsJsonObject().get("text").getAsString());
     }
@@ -177,7 +178,7 @@ public class AccountMenuScreensTest {
 
         FOSCacheManager.getInstance().getServiceManager().getProfile(null);
 
-        AccountTestAccess.waitFor("screen started", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        ScreensTestSupport.waitFor("screen started", () -> shadowOf(activity).peekNextStartedActivity() != null);
         server.store().object("meta").remove("changes");
         ActivityController<HolderActivity> holder = Robolectric.buildActivity(HolderActivity.class,
                 shadowOf(activity).getNextStartedActivity()).setup();
@@ -194,7 +195,7 @@ public class AccountMenuScreensTest {
 
         textView(activity.getWindow().getDecorView(), activity.getString(R.string.fragment_profile_logout)).performClick();
 
-        AccountTestAccess.waitFor("session ended", () -> server.store().sessions.isEmpty());
+        ScreensTestSupport.waitFor("session ended", () -> server.store().sessions.isEmpty());
         assertTrue(activity.isFinishing());
         int logins = 0;
         for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {

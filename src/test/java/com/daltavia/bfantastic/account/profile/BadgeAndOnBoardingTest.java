@@ -14,6 +14,7 @@ import com.daltavia.bfantastic.R;
 import com.daltavia.bfantastic.account.AccountTestAccess;
 import com.daltavia.bfantastic.account.presentation.modules.flyers.scenes.onboarding.FOSOnBoardingActivity;
 import com.daltavia.bfantastic.account.presentation.modules.flyers.scenes.onboarding.FOSOnBoardingItem;
+import com.daltavia.bfantastic.app.presentation.ScreensTestSupport;
 import com.daltavia.bfantastic.job.presentation.modules.jobs.scenes.checkin.scenes.JobCheckInCheckOutActivity;
 
 import java.util.ArrayList;
@@ -62,7 +63,7 @@ public class BadgeAndOnBoardingTest {
         assertTrue(shown, shown.contains("Ovens"));
 
         activity.findViewById(R.id.closeImageButton).performClick();
-        AccountTestAccess.waitFor("badge closed", () -> activity.findViewById(R.id.badgeFrontView) == null);
+        ScreensTestSupport.waitFor("badge closed", () -> activity.findViewById(R.id.badgeFrontView) == null);
     }
 
     @Test

@@ -25,6 +25,7 @@ import com.daltavia.bfantastic.account.AccountTestAccess;
 import com.daltavia.bfantastic.account.presentation.modules.profile.scenes.edit.FOSEditProfileFragment;
 import com.daltavia.bfantastic.app.application.manager.screen.rxactivityresult.HolderActivity;
 import com.daltavia.bfantastic.app.application.net.refactoring.managers.FOSCacheManager;
+import com.daltavia.bfantastic.app.presentation.ScreensTestSupport;
 import com.daltavia.bfantastic.app.presentation.modules.home.scenes.main.MainActivity;
 import com.daltavia.bfantastic.job.presentation.modules.communication.scenes.addphone.BFPhoneEditText;
 import com.daltavia.bfantastic.job.presentation.modules.communication.scenes.addphone.FOSAddPhoneNumberActivity;
@@ -82,7 +83,7 @@ public class ProfileEditTest {
 
     /** The screen that the screen manager starts for a result through RxActivityResult's holder. */
     private static <T extends Activity> T launched(Activity caller, Class<T> type, ActivityController<HolderActivity>[] holder, Intent[] intent) {
-        AccountTestAccess.waitFor("holder started", () -> shadowOf(caller).peekNextStartedActivity() != null);
+        ScreensTestSupport.waitFor("holder started", () -> shadowOf(caller).peekNextStartedActivity() != null);
         holder[0] = Robolectric.buildActivity(HolderActivity.class, shadowOf(caller).getNextStartedActivity()).setup();
         intent[0] = shadowOf(holder[0].get()).getNextStartedActivityForResult().intent;
         return type == null ? null : Robolectric.buildActivity(type, intent[0]).setup().get();
@@ -95,9 +96,9 @@ public class ProfileEditTest {
         AlertDialog list = (AlertDialog) ShadowDialog.getLatestDialog();
         shadowOf(list.getListView()).performItemClick(1);
 
-        AccountTestAccess.waitFor("gender stored", () -> serverProfile().has("gender"));
+        ScreensTestSupport.waitFor("gender stored", () -> serverProfile().has("gender"));
         assertEquals("Female", serverProfile().get("gender").getAsString());
-        AccountTestAccess.waitFor("profile saved", () -> "Female".equals(FOSCacheManager.getInstance().getDataManager().getUser().getGender()));
+        ScreensTestSupport.waitFor("profile saved", () -> "Female".equals(FOSCacheManager.getInstance().getDataManager().getUser().getGender()));
         assertTrue(AccountTestAccess.shown(activity).contains("Female"));
     }
 
@@ -109,7 +110,7 @@ public class ProfileEditTest {
         picker.updateDate(1990, 4, 17);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-        AccountTestAccess.waitFor("birth date stored", () -> serverProfile().has("birthdate"));
+        ScreensTestSupport.waitFor("birth date stored", () -> serverProfile().has("birthdate"));
         long seconds = serverProfile().get("birthdate").getAsLong();
         assertEquals(LocalDate.of(1990, 5, 17),
                 java.time.Instant.ofEpochSecond(seconds).atZone(ZoneId.systemDefault()).toLocalDate());
@@ -127,14 +128,14 @@ public class ProfileEditTest {
         ((BFPhoneEditText) enter.findViewById(R.id.phone_edit_text))
                 .getEditText().setText("07700900123");
         enter.findViewById(R.id.btn_action).performClick();
-        AccountTestAccess.waitFor("number sent", enter::isFinishing);
+        ScreensTestSupport.waitFor("number sent", enter::isFinishing);
         shadowOf(holder[0].get()).receiveResult(intent[0], shadowOf(enter).getResultCode(), shadowOf(enter).getResultIntent());
 
         FOSEnterVerificationCodeActivity verify = launched(activity, FOSEnterVerificationCodeActivity.class, holder, intent);
         JsonObject user = server.store().user(1);
         ((android.widget.EditText) verify.findViewById(R.id.et_sms_code)).setText(user.get("pending_phone_code").getAsString());
         verify.findViewById(R.id.btn_apply).performClick();
-        AccountTestAccess.waitFor("code verified", verify::isFinishing);
+        ScreensTestSupport.waitFor("code verified", verify::isFinishing);
         shadowOf(holder[0].get()).receiveResult(intent[0], shadowOf(verify).getResultCode(), shadowOf(verify).getResultIntent());
 
         assertEquals("+447700900123", serverProfile().get("phone").getAsString());
@@ -163,11 +164,11 @@ public class ProfileEditTest {
         assertEquals(Intent.ACTION_PICK, intent[0].getAction());
         shadowOf(holder[0].get()).receiveResult(intent[0], Activity.RESULT_OK, new Intent().setData(picked));
 
-        AccountTestAccess.waitFor("avatar stored", () -> serverProfile().has("avatar"));
+        ScreensTestSupport.waitFor("avatar stored", () -> serverProfile().has("avatar"));
         JsonObject avatar = serverProfile().getAsJsonObject("avatar");
         assertTrue("the avatar is the uploaded file", server.store().files.containsKey(avatar.get("token").getAsString()));
         String url = avatar.get("url").getAsString();
-        AccountTestAccess.waitFor("avatar saved", () -> FOSCacheManager.getInstance().getDataManager().getUser().hasAvatar());
+        ScreensTestSupport.waitFor("avatar saved", () -> FOSCacheManager.getInstance().getDataManager().getUser().hasAvatar());
         assertEquals(url, FOSCacheManager.getInstance().getDataManager().getUser().getAvatar().getUrl());
     }
 

@@ -2,17 +2,12 @@ package com.daltavia.bfantastic.app.application;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.daltavia.bfantastic.job.JobTestSupport.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.daltavia.bfantastic.app.application.db.FOSDatabaseTestSupport;
@@ -20,15 +15,12 @@ import com.daltavia.bfantastic.app.application.manager.screen.rxactivityresult.H
 import com.daltavia.bfantastic.app.application.net.refactoring.managers.FOSCacheManager;
 import com.daltavia.bfantastic.app.application.net.refactoring.managers.data.datasource.DataSourceProvider;
 
-import java.time.Duration;
 import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.FOSServer;
@@ -97,68 +89,9 @@ final class AppTestSupport {
         return launched.intent;
     }
 
-    /** Runs the main looper with its clock going on, letting worker threads and the server run. */
-    static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        ShadowLooper.idleMainLooper();
-    }
-
     /** Waits until no workflow step runs any more. */
     static void waitForWorkflow() {
         waitFor("workflow idle", () -> FOSCacheManager.getInstance().getWorkflowManager().getCurrentOperation() == null
                 && FOSCacheManager.getInstance().getRequestsQueueManager().getCurrentOperation() == null);
-    }
-
-    static AlertDialog waitForDialog(String text) {
-        AlertDialog[] found = new AlertDialog[1];
-        BooleanSupplier shown = () -> {
-            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-                if (dialog instanceof AlertDialog && dialog.isShowing() && texts(dialog.getWindow().getDecorView()).contains(text)) {
-                    found[0] = (AlertDialog) dialog;
-                    return true;
-                }
-            }
-            return false;
-        };
-        try {
-            waitFor("dialog \"" + text + "\"", shown);
-        } catch (AssertionError timedOut) {
-            StringBuilder dialogs = new StringBuilder();
-            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-                if (dialog.isShowing()) dialogs.append(texts(dialog.getWindow().getDecorView()).replace('\n', ' ')).append(" | ");
-            }
-            throw new AssertionError(timedOut.getMessage() + "; dialogs shown: " + dialogs);
-        }
-        return found[0];
-    }
-
-    static void click(AlertDialog dialog, int button) {
-        dialog.getButton(button).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    static String texts(View view) {
-        StringBuilder builder = new StringBuilder();
-        collect(view, builder);
-        return builder.toString();
-    }
-
-    private static void collect(View view, StringBuilder builder) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView && ((TextView) view).getText() != null) {
-            builder.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), builder);
-        }
     }
 }

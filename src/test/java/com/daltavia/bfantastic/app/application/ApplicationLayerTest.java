@@ -1,5 +1,6 @@
 package com.daltavia.bfantastic.app.application;
 
+import static com.daltavia.bfantastic.app.presentation.ScreensTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -37,7 +38,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -82,20 +82,6 @@ public class ApplicationLayerTest {
         FOSCacheManager.getInstance().getWorkflowManager().logIn(user, password, (success, message, status) -> result.set(status));
         waitFor("login", () -> result.get() != null);
         return result.get();
-    }
-
-    static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        ShadowLooper.idleMainLooper();
     }
 
     private static Application app() {

@@ -2,7 +2,7 @@ package com.daltavia.bfantastic.app.application;
 
 import static com.daltavia.bfantastic.app.application.AppTestSupport.answerScreen;
 import static com.daltavia.bfantastic.app.application.AppTestSupport.openScreen;
-import static com.daltavia.bfantastic.app.application.AppTestSupport.waitFor;
+import static com.daltavia.bfantastic.job.JobTestSupport.waitFor;
 import static com.daltavia.bfantastic.app.application.AppTestSupport.waitForWorkflow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -39,6 +39,7 @@ import com.daltavia.bfantastic.app.application.service.FOSLocationService;
 import com.daltavia.bfantastic.app.application.service.gcm.FOSGCMIntentService;
 import com.daltavia.bfantastic.app.presentation.modules.welcome.scenes.locationpermission.DrawOverlaysPermissionActivity;
 import com.daltavia.bfantastic.app.presentation.modules.welcome.scenes.onboarding.FOSInfoTemplateActivity;
+import com.daltavia.bfantastic.job.JobTestSupport;
 import com.google.android.gms.location.Geofence;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.RemoteMessage;
@@ -145,7 +146,7 @@ public class DeviceJobsTest {
         service.onMessageReceived(new RemoteMessage.Builder("app")
                 .addData("custom", "{\"action\":3,\"message\":\"New message\",\"umid\":\"inbox-611\"}").build());
 
-        AppTestSupport.click(AppTestSupport.waitForDialog("Please bring a ladder."), DialogInterface.BUTTON_POSITIVE);
+        JobTestSupport.click(JobTestSupport.waitForDialog("Please bring a ladder."), DialogInterface.BUTTON_POSITIVE);
     }
 
     @Test

@@ -1,10 +1,10 @@
 package com.daltavia.bfantastic.app.application;
 
 import static com.daltavia.bfantastic.app.application.AppTestSupport.answerScreen;
-import static com.daltavia.bfantastic.app.application.AppTestSupport.click;
+import static com.daltavia.bfantastic.job.JobTestSupport.click;
 import static com.daltavia.bfantastic.app.application.AppTestSupport.openScreen;
-import static com.daltavia.bfantastic.app.application.AppTestSupport.waitFor;
-import static com.daltavia.bfantastic.app.application.AppTestSupport.waitForDialog;
+import static com.daltavia.bfantastic.job.JobTestSupport.waitFor;
+import static com.daltavia.bfantastic.job.JobTestSupport.waitForDialog;
 import static com.daltavia.bfantastic.app.application.AppTestSupport.waitForWorkflow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -39,6 +39,7 @@ import com.daltavia.bfantastic.app.application.net.refactoring.managers.queue.op
 import com.daltavia.bfantastic.app.application.net.refactoring.managers.queue.operations.checklists.checkin.FOSCheckinOperation;
 import com.daltavia.bfantastic.app.application.receiver.FOSAlarmReminderReceiver;
 import com.daltavia.bfantastic.app.presentation.modules.home.scenes.main.MainActivity;
+import com.daltavia.bfantastic.job.JobTestSupport;
 import com.daltavia.bfantastic.job.presentation.modules.jobs.scenes.schedule.BFJobsListFragment;
 import com.daltavia.bfantastic.app.presentation.modules.welcome.scenes.onboarding.FOSInfoTemplateActivity;
 import com.daltavia.bfantastic.job.presentation.modules.jobs.scenes.attachments.browse.FOSGalleryActivity;
@@ -108,13 +109,13 @@ public class JobOperationsTest {
         root.layout(0, 0, 480, 1600);
         ListView list = dialog.getListView();
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (AppTestSupport.texts(list.getChildAt(i)).contains(text)) {
+            if (JobTestSupport.texts(list.getChildAt(i)).contains(text)) {
                 list.performItemClick(list.getChildAt(i), i, list.getItemIdAtPosition(i));
                 ShadowLooper.idleMainLooper();
                 return;
             }
         }
-        throw new AssertionError("no row \"" + text + "\" in " + AppTestSupport.texts(list));
+        throw new AssertionError("no row \"" + text + "\" in " + JobTestSupport.texts(list));
     }
 
     private void giveJob7001ArrivalTimeFrames(long warningTime) {

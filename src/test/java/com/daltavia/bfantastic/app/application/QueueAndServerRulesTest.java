@@ -3,7 +3,7 @@ package com.daltavia.bfantastic.app.application;
 import static com.daltavia.bfantastic.app.application.ApplicationLayerTest.PASSWORD;
 import static com.daltavia.bfantastic.app.application.ApplicationLayerTest.USER;
 import static com.daltavia.bfantastic.app.application.ApplicationLayerTest.logIn;
-import static com.daltavia.bfantastic.app.application.ApplicationLayerTest.waitFor;
+import static com.daltavia.bfantastic.app.presentation.ScreensTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

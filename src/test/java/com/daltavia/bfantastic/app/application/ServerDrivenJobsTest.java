@@ -1,10 +1,10 @@
 package com.daltavia.bfantastic.app.application;
 
 import static com.daltavia.bfantastic.app.application.AppTestSupport.answerScreen;
-import static com.daltavia.bfantastic.app.application.AppTestSupport.click;
+import static com.daltavia.bfantastic.job.JobTestSupport.click;
 import static com.daltavia.bfantastic.app.application.AppTestSupport.openScreen;
-import static com.daltavia.bfantastic.app.application.AppTestSupport.waitFor;
-import static com.daltavia.bfantastic.app.application.AppTestSupport.waitForDialog;
+import static com.daltavia.bfantastic.job.JobTestSupport.waitFor;
+import static com.daltavia.bfantastic.job.JobTestSupport.waitForDialog;
 import static com.daltavia.bfantastic.app.application.AppTestSupport.waitForWorkflow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -4,7 +4,7 @@ import static com.daltavia.bfantastic.app.presentation.ScreensTestSupport.layOut
 import static com.daltavia.bfantastic.app.presentation.ScreensTestSupport.logIn;
 import static com.daltavia.bfantastic.app.presentation.ScreensTestSupport.openMain;
 import static com.daltavia.bfantastic.app.presentation.ScreensTestSupport.shownFragment;
-import static com.daltavia.bfantastic.app.presentation.ScreensTestSupport.texts;
+import static com.daltavia.bfantastic.job.JobTestSupport.texts;
 import static com.daltavia.bfantastic.app.presentation.ScreensTestSupport.waitFor;
 import static com.daltavia.bfantastic.app.presentation.ScreensTestSupport.waitForDialog;
 import static org.junit.Assert.assertTrue;

@@ -1,5 +1,6 @@
 package com.daltavia.bfantastic.app.presentation;
 
+import static com.daltavia.bfantastic.job.JobTestSupport.texts;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,8 +8,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -34,7 +33,7 @@ import stubserver.FOSServer;
  * What the app-screen tests share: the replacement server on the app's configured port, the seed
  * worker's login through the app's own workflow, waiting for queued work, and reading screens.
  */
-final class ScreensTestSupport {
+public final class ScreensTestSupport {
 
     static final String USER = "worker@example.com";
     static final String PASSWORD = "secret";
@@ -81,7 +80,7 @@ final class ScreensTestSupport {
     }
 
     /** Runs the main looper (letting the app's worker threads and the server run) until the condition holds. */
-    static void waitFor(String what, BooleanSupplier condition) {
+    public static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
@@ -116,24 +115,6 @@ final class ScreensTestSupport {
     static HolderActivity holderOpenedBy(Activity caller) {
         Intent holderIntent = shadowOf(caller).getNextStartedActivity();
         return Robolectric.buildActivity(HolderActivity.class, holderIntent).setup().get();
-    }
-
-    /** All visible texts under a view, one per line. */
-    static String texts(View view) {
-        StringBuilder builder = new StringBuilder();
-        collect(view, builder);
-        return builder.toString();
-    }
-
-    private static void collect(View view, StringBuilder builder) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView && ((TextView) view).getText() != null) {
-            builder.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), builder);
-        }
     }
 
     /** Lays a screen out at phone size so that lists bind their rows. */

@@ -2,7 +2,7 @@ package com.daltavia.bfantastic.app.presentation;
 
 import static com.daltavia.bfantastic.app.presentation.ScreensTestSupport.holderOpenedBy;
 import static com.daltavia.bfantastic.app.presentation.ScreensTestSupport.layOut;
-import static com.daltavia.bfantastic.app.presentation.ScreensTestSupport.texts;
+import static com.daltavia.bfantastic.job.JobTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
