@@ -1,6 +1,7 @@
 package com.daltavia.bfantastic.job;
 
 import static com.daltavia.bfantastic.job.JobTestSupport.click;
+import static com.daltavia.bfantastic.job.JobTestSupport.findRadio;
 import static com.daltavia.bfantastic.job.JobTestSupport.waitFor;
 import static com.daltavia.bfantastic.job.JobTestSupport.waitForDialog;
 import static org.junit.Assert.assertEquals;
@@ -10,9 +11,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.RadioButton;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -63,17 +61,6 @@ public class CheckInCheckOutTest {
             if (event.getAsJsonObject().get("type").getAsInt() == type) return true;
         }
         return false;
-    }
-
-    private static RadioButton findRadio(View view, String text) {
-        if (view instanceof RadioButton && text.contentEquals(((RadioButton) view).getText())) return (RadioButton) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RadioButton found = findRadio(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -164,6 +165,18 @@ public final class JobTestSupport {
             if (dialog.isShowing()) builder.append(texts(dialog.getWindow().getDecorView()).replace('\n', ' ')).append(" | ");
         }
         return builder.toString();
+    }
+
+    /** The radio button with the given text under a view (a checklist answer). */
+    public static RadioButton findRadio(View view, String text) {
+        if (view instanceof RadioButton && text.contentEquals(((RadioButton) view).getText())) return (RadioButton) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RadioButton found = findRadio(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** A finger lifted on the view (the check-in button answers touches, not performClick). */

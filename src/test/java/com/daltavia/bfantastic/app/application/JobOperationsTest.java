@@ -2,6 +2,7 @@ package com.daltavia.bfantastic.app.application;
 
 import static com.daltavia.bfantastic.app.application.AppTestSupport.answerScreen;
 import static com.daltavia.bfantastic.job.JobTestSupport.click;
+import static com.daltavia.bfantastic.job.JobTestSupport.findRadio;
 import static com.daltavia.bfantastic.app.application.AppTestSupport.openScreen;
 import static com.daltavia.bfantastic.job.JobTestSupport.waitFor;
 import static com.daltavia.bfantastic.job.JobTestSupport.waitForDialog;
@@ -23,8 +24,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.RadioButton;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -204,17 +203,6 @@ public class JobOperationsTest {
             if (event.getAsJsonObject().get("type").getAsInt() == type) return true;
         }
         return false;
-    }
-
-    private static RadioButton findRadio(View view, String text) {
-        if (view instanceof RadioButton && text.contentEquals(((RadioButton) view).getText())) return (RadioButton) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RadioButton found = findRadio(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     @Test
