@@ -12,7 +12,7 @@ import com.daltavia.bfantastic.account.presentation.modules.auth.AuthActivity;
 import com.daltavia.bfantastic.app.application.FOSApplication;
 import com.daltavia.bfantastic.app.application.db.FOSDatabaseTestSupport;
 import com.daltavia.bfantastic.app.application.net.refactoring.managers.FOSCacheManager;
-import com.daltavia.bfantastic.app.application.net.refactoring.managers.data.datasource.DataSourceProvider;
+import com.daltavia.bfantastic.app.presentation.ScreensTestSupport;
 import com.daltavia.bfantastic.app.presentation.modules.home.scenes.main.MainActivity;
 
 import org.junit.After;
@@ -24,10 +24,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.function.Supplier;
-
 import stubserver.FOSServer;
 
+import static com.daltavia.bfantastic.app.presentation.ScreensTestSupport.layOut;
+import static com.daltavia.bfantastic.app.presentation.ScreensTestSupport.waitFor;
+import static com.daltavia.bfantastic.job.JobTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,15 +37,10 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
-    private FOSServer server;
-
     @Before
     public void startServer() throws Exception {
         FOSDatabaseTestSupport.bindRegistryToCurrentDatabase();
-        server = FOSServer.start(0);
-        DataSourceProvider.INSTANCE.provideSharedPrefsDataSource(RuntimeEnvironment.getApplication())
-                .setChosenInstanceURL("http://127.0.0.1:" + server.port() + "/");
-        FOSCacheManager.getInstance().getServiceManager().setupUnitServiceClient();
+        ScreensTestSupport.startServer();
     }
 
     @After
@@ -68,29 +64,25 @@ public class AppStartTest {
         ((EditText) login.findViewById(R.id.passwordEditText)).setText("secret");
         login.findViewById(R.id.signInFrameLayout).performClick();
 
-        Intent main = waitFor("the main screen", () -> shadowOf(app).getNextStartedActivity());
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        Intent[] main = new Intent[1];
+        waitFor("the main screen", () -> (main[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(MainActivity.class.getName(), main[0].getComponent().getClassName());
         assertTrue(FOSCacheManager.getInstance().getDataManager().isUserLogged());
 
-        Activity home = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        Activity home = Robolectric.buildActivity(MainActivity.class, main[0]).setup().get();
         View root = home.getWindow().getDecorView();
         // the side menu's "Jobs" row opens the schedule with the server's jobs
-        View jobs = waitFor("the side menu", () -> {
-            layOut(root);
-            return clickableWithText(root, "Jobs");
+        View[] jobs = new View[1];
+        waitFor("the side menu", () -> {
+            layOut(home);
+            return (jobs[0] = clickableWithText(root, "Jobs")) != null;
         });
-        jobs.performClick();
+        jobs[0].performClick();
         waitFor("the seed jobs in the schedule", () -> {
-            layOut(root);
+            layOut(home);
             String shown = texts(root);
-            return shown.contains("End of tenancy cleaning") && shown.contains("Oven cleaning") ? shown : null;
+            return shown.contains("End of tenancy cleaning") && shown.contains("Oven cleaning");
         });
-    }
-
-    private static void layOut(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 1600);
     }
 
     private static View clickableWithText(View view, String text) {
@@ -115,29 +107,5 @@ public class AppStartTest {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
-    }
-
-    /** Runs the main looper (the app's worker threads and the server go on meanwhile) until a value comes. */
-    private static <T> T waitFor(String what, Supplier<T> value) {
-        long end = System.currentTimeMillis() + 20000;
-        for (T found; ; ) {
-            ShadowLooper.idleMainLooper();
-            if ((found = value.get()) != null) return found;
-            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-    }
-
-    private static String texts(View view) {
-        StringBuilder builder = new StringBuilder();
-        if (view.getVisibility() == View.VISIBLE && view instanceof TextView) builder.append(((TextView) view).getText()).append('\n');
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) builder.append(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return builder.toString();
     }
 }

@@ -45,7 +45,7 @@ public final class ScreensTestSupport {
      * Starts the replacement server on a free port and points the app at it, as choosing an
      * instance does (the chosen instance URL wins over config_server_url).
      */
-    static FOSServer startServer() throws Exception {
+    public static FOSServer startServer() throws Exception {
         FOSServer server = FOSServer.start(0);
         DataSourceProvider.INSTANCE.provideSharedPrefsDataSource(RuntimeEnvironment.getApplication())
                 .setChosenInstanceURL("http://127.0.0.1:" + server.port() + "/");
@@ -118,7 +118,7 @@ public final class ScreensTestSupport {
     }
 
     /** Lays a screen out at phone size so that lists bind their rows. */
-    static void layOut(Activity activity) {
+    public static void layOut(Activity activity) {
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
