@@ -12,8 +12,8 @@ import com.daltavia.bfantastic.account.presentation.modules.auth.AuthActivity;
 import com.daltavia.bfantastic.app.application.FOSApplication;
 import com.daltavia.bfantastic.app.application.db.FOSDatabaseTestSupport;
 import com.daltavia.bfantastic.app.application.net.refactoring.managers.FOSCacheManager;
-import com.daltavia.bfantastic.app.presentation.ScreensTestSupport;
 import com.daltavia.bfantastic.app.presentation.modules.home.scenes.main.MainActivity;
+import com.daltavia.bfantastic.job.JobTestSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,7 +40,7 @@ public class AppStartTest {
     @Before
     public void startServer() throws Exception {
         FOSDatabaseTestSupport.bindRegistryToCurrentDatabase();
-        ScreensTestSupport.startServer();
+        JobTestSupport.startServer();
     }
 
     @After

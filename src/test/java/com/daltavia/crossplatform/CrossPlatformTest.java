@@ -1,5 +1,6 @@
 package com.daltavia.crossplatform;
 
+import static com.daltavia.bfantastic.app.presentation.ScreensTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -20,6 +21,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.daltavia.bfantastic.app.application.net.refactoring.managers.FOSCacheManager;
+import com.daltavia.bfantastic.app.presentation.ScreensTestSupport;
 import com.daltavia.bfantastic.job.presentation.modules.jobs.scenes.jobdetails.scenes.JobActivity;
 import com.daltavia.crossplatform.application.modules.generic.GenericReactModule;
 import com.daltavia.crossplatform.application.modules.search.SearchServiceReactModule;
@@ -40,8 +42,6 @@ import java.io.IOException;
 import java.lang.ref.Reference;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.function.BooleanSupplier;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -73,7 +73,7 @@ public class CrossPlatformTest {
     public void setUp() throws Exception {
         server = FOSServer.start(Integer.getInteger("fos.server.port", FOSServer.DEFAULT_PORT));
         app = RuntimeEnvironment.getApplication();
-        waitFor(() -> ReactUpdateHandler.Companion.getInstance().getVersionStatus().getValue() == UpdateState.Ready);
+        waitFor("bundle ready", () -> ReactUpdateHandler.Companion.getInstance().getVersionStatus().getValue() == UpdateState.Ready);
     }
 
     @After
@@ -88,7 +88,7 @@ public class CrossPlatformTest {
 
         logIn();
 
-        waitFor(() -> CrossPlatformProvider.getCurrentReactVersion() == 5);
+        waitFor("react version 5", () -> CrossPlatformProvider.getCurrentReactVersion() == 5);
         assertTrue(new File(ReactUpdateHandler.Companion.getInstance().getJSBundleFilePath()).exists());
     }
 
@@ -100,7 +100,7 @@ public class CrossPlatformTest {
         // The next reply names the build; once it is in place, the device reports it.
         openJob();
 
-        waitFor(() -> reportedReactVersion() == 5);
+        waitFor("version 5 reported", () -> reportedReactVersion() == 5);
     }
 
     @Test
@@ -110,7 +110,7 @@ public class CrossPlatformTest {
 
         // As at the next process start.
         Robolectric.setupContentProvider(CrossPlatformContentProvider.class);
-        waitFor(() -> ReactUpdateHandler.Companion.getInstance().getVersionStatus().getValue() == UpdateState.Ready);
+        waitFor("bundle ready", () -> ReactUpdateHandler.Companion.getInstance().getVersionStatus().getValue() == UpdateState.Ready);
 
         assertEquals(3, CrossPlatformProvider.getCurrentReactVersion());
         assertFalse(ready.exists());
@@ -173,7 +173,7 @@ public class CrossPlatformTest {
             storage.countDown();
         }
 
-        waitFor(() -> find(job.getSupportFragmentManager(), CrossPlatformFragment.class) != null);
+        waitFor("cross-platform screen", () -> find(job.getSupportFragmentManager(), CrossPlatformFragment.class) != null);
         assertNull(find(job.getSupportFragmentManager(), LoadingFragment.class));
         assertEquals(3, CrossPlatformProvider.getCurrentReactVersion());
         // The handler holds its context weakly; the system keeps the provider's alive.
@@ -225,10 +225,8 @@ public class CrossPlatformTest {
 
     /** The seed worker logs in as the login screen does. */
     private static void logIn() {
-        AtomicBoolean done = new AtomicBoolean();
-        FOSCacheManager.getInstance().getWorkflowManager().logIn("worker@example.com", "secret", (completed, result, status) -> done.set(true));
-        waitFor(done::get);
-        waitFor(() -> FOSCacheManager.getInstance().getDataManager().getJobById(JOB_ID) != null);
+        ScreensTestSupport.logIn();
+        waitFor("jobs saved", () -> FOSCacheManager.getInstance().getDataManager().getJobById(JOB_ID) != null);
     }
 
     private int reportedReactVersion() {
@@ -257,19 +255,5 @@ public class CrossPlatformTest {
         try (FileWriter writer = new FileWriter(new File(directory, "main.jsbundle"))) {
             writer.write("// bundle");
         }
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

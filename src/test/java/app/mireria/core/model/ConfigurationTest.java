@@ -1,8 +1,8 @@
 package app.mireria.core.model;
 
+import static com.daltavia.bfantastic.app.presentation.ScreensTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-
 
 import app.mireria.core.model.api.data.result.Failure;
 import app.mireria.core.model.api.data.result.SOResult;
@@ -17,7 +17,6 @@ import app.mireria.core.model.repositories.configuration.IConfigurationRepositor
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import kotlinx.coroutines.CoroutineScopeKt;
 
@@ -25,7 +24,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.FOSServer;
 
@@ -76,23 +74,10 @@ public class ConfigurationTest {
     }
 
     private static SOResult<FOSConfiguration, String> awaitResult(IConfigurationRepository repository) {
-        waitFor(() -> {
+        waitFor("configuration result", () -> {
             SOResult<FOSConfiguration, String> value = repository.getConfiguration(false).getValue();
             return value instanceof Success || value instanceof Failure;
         });
         return repository.getConfiguration(false).getValue();
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
     }
 }

@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -57,22 +55,11 @@ public class CheckInScreenActionsTest {
         FOSServer.stop();
     }
 
-    private static EditText findEditText(View view) {
-        if (view instanceof EditText) return (EditText) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                EditText found = findEditText(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void noteReachesTheJobsComments() {
         activity.findViewById(R.id.btn_send_message).performClick();
         AlertDialog input = waitForDialog(activity.getString(R.string.textAlertDialogTitleAddNote));
-        findEditText(input.getWindow().getDecorView()).setText("Parking is on the left");
+        JobTestSupport.find(input.getWindow().getDecorView(), EditText.class).setText("Parking is on the left");
         click(input, DialogInterface.BUTTON_POSITIVE);
 
         waitForDialog(activity.getString(R.string.textAlertDialogCommentSuccessfullySend));

@@ -16,8 +16,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.telecom.TelecomManager;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -26,6 +24,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.daltavia.bfantastic.R;
 import com.daltavia.bfantastic.app.application.ui.dialog.FOSListDialog;
+import com.daltavia.bfantastic.app.presentation.ScreensTestSupport;
 import com.daltavia.bfantastic.job.presentation.modules.jobs.scenes.jobdetails.scenes.JobActivity;
 import com.daltavia.bfantastic.job.presentation.modules.jobs.scenes.jobdetails.scenes.JobDetailsActions;
 import com.daltavia.video.call.CallManager;
@@ -61,7 +60,7 @@ public class ClientContactTest {
     public void setUp() throws Exception {
         server = JobTestSupport.startServer();
         // a worker allowed to call and message clients, whose phone number is already known
-        JsonObject profile = server.store().userByName(JobTestSupport.USER).getAsJsonObject("profile");
+        JsonObject profile = server.store().userByName(ScreensTestSupport.USER).getAsJsonObject("profile");
         profile.addProperty("phone", "+447700900123");
         profile.add("permissions", JsonParser.parseString("{\"can_call_client\":true,\"can_message_client\":true,\"can_video_call\":true}"));
         // a template whose text has a placeholder that it does not declare
@@ -104,17 +103,6 @@ public class ClientContactTest {
             return false;
         });
         row[0].performClick();
-    }
-
-    private static EditText findEditText(View view) {
-        if (view instanceof EditText) return (EditText) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                EditText found = findEditText(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     @Test
@@ -171,7 +159,7 @@ public class ClientContactTest {
         click(templates, DialogInterface.BUTTON_POSITIVE);
 
         AlertDialog variable = waitForDialog("Minutes");
-        findEditText(variable.getWindow().getDecorView()).setText("10");
+        JobTestSupport.find(variable.getWindow().getDecorView(), EditText.class).setText("10");
         click(variable, DialogInterface.BUTTON_POSITIVE);
         click(waitForDialog("SMS to client"), DialogInterface.BUTTON_POSITIVE);
 

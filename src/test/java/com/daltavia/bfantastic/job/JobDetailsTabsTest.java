@@ -106,22 +106,10 @@ public class JobDetailsTabsTest {
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         addresses.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.et_address_for_map).performClick();
         AlertDialog edit = JobTestSupport.waitForDialog(activity.getString(R.string.fragment_bonuses_edit_address));
-        EditText field = findEditText(edit.getWindow().getDecorView());
+        EditText field = JobTestSupport.find(edit.getWindow().getDecorView(), EditText.class);
         field.setText("221B Baker Street");
         JobTestSupport.click(edit, DialogInterface.BUTTON_POSITIVE);
         assertEquals("waze://?q=221B%20Baker%20Street&navigate=yes",
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
-    }
-
-    private static EditText findEditText(View view) {
-        if (view instanceof EditText) return (EditText) view;
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                EditText found = findEditText(group.getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

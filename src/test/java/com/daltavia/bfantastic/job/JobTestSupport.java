@@ -15,20 +15,16 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.daltavia.bfantastic.app.application.db.FOSAppDatabase;
-import com.daltavia.bfantastic.app.application.db.FOSDatabaseHelper;
-import com.daltavia.bfantastic.app.application.db.models.base.FOSBaseDatabaseModelDao;
+import com.daltavia.bfantastic.app.application.db.FOSDatabaseTestSupport;
 import com.daltavia.bfantastic.app.application.net.refactoring.managers.FOSCacheManager;
 import com.daltavia.bfantastic.app.application.net.refactoring.managers.data.datasource.DataSourceProvider;
+import com.daltavia.bfantastic.app.presentation.ScreensTestSupport;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
-import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -39,13 +35,11 @@ import org.robolectric.shadows.ShadowLooper;
 import stubserver.FOSServer;
 
 /**
- * What the job tests share: the replacement server on the port the app is configured for, the seed
- * worker's login through the app's own workflow, and waiting for the app's queued work.
+ * What the job tests share, and the other parts' tests call: the replacement server on a free port
+ * with the app pointed at it, the seed worker's login with its jobs, waiting for the app's queued
+ * work (the main looper's clock going on), and finding and reading views.
  */
 public final class JobTestSupport {
-
-    static final String USER = "worker@example.com";
-    static final String PASSWORD = "secret";
 
     private static final List<ActivityController<?>> OPENED = new ArrayList<>();
 
@@ -72,7 +66,7 @@ public final class JobTestSupport {
     }
 
     /** On a free port, the app's unit client pointed at it (as the chosen instance). */
-    static FOSServer startServer() throws Exception {
+    public static FOSServer startServer() throws Exception {
         FOSServer server = FOSServer.start(0);
         DataSourceProvider.INSTANCE.provideSharedPrefsDataSource(RuntimeEnvironment.getApplication())
                 .setChosenInstanceURL("http://127.0.0.1:" + server.port() + "/");
@@ -81,37 +75,12 @@ public final class JobTestSupport {
     }
 
     /**
-     * FOSDatabaseHelper keeps, in a static map, the DAOs of the first Application's database of
-     * this JVM; Robolectric makes a new Application and database per test, so they are bound to
-     * the current one here.
+     * Logs the seed worker in as the login screen does, once the models' DAO registry points at this
+     * test's database; the login batch also syncs the jobs.
      */
-    @SuppressWarnings("unchecked")
-    static void bindDatabase() throws ReflectiveOperationException {
-        FOSAppDatabase db = FOSCacheManager.getInstance().getDataManager().getAppDatabase();
-        FOSDatabaseHelper.getAllEntityClasses();
-        Field field = FOSDatabaseHelper.class.getDeclaredField("mClassDaoMap");
-        field.setAccessible(true);
-        Map<Class<?>, FOSBaseDatabaseModelDao<?>> daos = (Map<Class<?>, FOSBaseDatabaseModelDao<?>>) field.get(null);
-        for (Map.Entry<Class<?>, FOSBaseDatabaseModelDao<?>> entry : daos.entrySet()) {
-            for (Method getter : FOSAppDatabase.class.getDeclaredMethods()) {
-                if (getter.getParameterCount() == 0 && getter.getReturnType().isInstance(entry.getValue())) {
-                    entry.setValue((FOSBaseDatabaseModelDao<?>) getter.invoke(db));
-                }
-            }
-        }
-    }
-
-    /** Logs the seed worker in as the login screen does; the login batch also syncs the jobs. */
-    static void logIn() throws ReflectiveOperationException {
-        bindDatabase();
-        AtomicBoolean done = new AtomicBoolean();
-        AtomicBoolean success = new AtomicBoolean();
-        FOSCacheManager.getInstance().getWorkflowManager().logIn(USER, PASSWORD, (completed, result, status) -> {
-            success.set(completed);
-            done.set(true);
-        });
-        waitFor("login", done::get);
-        assertTrue("login failed", success.get());
+    public static void logIn() throws Exception {
+        FOSDatabaseTestSupport.bindRegistryToCurrentDatabase();
+        ScreensTestSupport.logIn();
         waitFor("jobs saved", () -> FOSCacheManager.getInstance().getDataManager().getJobById(7001) != null);
     }
 
@@ -169,10 +138,20 @@ public final class JobTestSupport {
 
     /** The radio button with the given text under a view (a checklist answer). */
     public static RadioButton findRadio(View view, String text) {
-        if (view instanceof RadioButton && text.contentEquals(((RadioButton) view).getText())) return (RadioButton) view;
+        return find(view, RadioButton.class, radio -> text.contentEquals(radio.getText()));
+    }
+
+    /** The first view of the given type under a view (the view itself included). */
+    public static <T extends View> T find(View view, Class<T> type) {
+        return find(view, type, found -> true);
+    }
+
+    /** The first view of the given type under a view (the view itself included) that matches. */
+    public static <T extends View> T find(View view, Class<T> type, Predicate<? super T> match) {
+        if (type.isInstance(view) && match.test(type.cast(view))) return type.cast(view);
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RadioButton found = findRadio(((ViewGroup) view).getChildAt(i), text);
+                T found = find(((ViewGroup) view).getChildAt(i), type, match);
                 if (found != null) return found;
             }
         }
@@ -241,7 +220,7 @@ public final class JobTestSupport {
     }
 
     /** Lays a screen out at phone size so lists bind their rows. */
-    static void layOut(View root) {
+    public static void layOut(View root) {
         root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 480, 1600);

@@ -10,6 +10,7 @@ import android.content.Intent;
 
 import com.daltavia.bfantastic.R;
 import com.daltavia.bfantastic.app.application.manager.screen.rxactivityresult.HolderActivity;
+import com.daltavia.bfantastic.app.presentation.ScreensTestSupport;
 import com.daltavia.bfantastic.job.presentation.modules.jobs.scenes.jobdetails.scenes.JobActivity;
 import com.daltavia.bfantastic.job.presentation.modules.communication.scenes.addphone.BFPhoneEditText;
 import com.daltavia.bfantastic.job.presentation.modules.communication.scenes.addphone.FOSAddPhoneNumberActivity;
@@ -42,7 +43,7 @@ public class PhoneNumberTest {
     @Before
     public void setUp() throws Exception {
         server = JobTestSupport.startServer();
-        server.store().userByName(JobTestSupport.USER).getAsJsonObject("profile")
+        server.store().userByName(ScreensTestSupport.USER).getAsJsonObject("profile")
                 .add("permissions", com.google.gson.JsonParser.parseString("{\"can_call_client\":true}"));
         JobTestSupport.logIn();
     }
@@ -71,7 +72,7 @@ public class PhoneNumberTest {
         String number = sendNumber("07700900123");
         assertEquals("+447700900123", number);
 
-        JsonObject user = server.store().userByName(JobTestSupport.USER);
+        JsonObject user = server.store().userByName(ScreensTestSupport.USER);
         assertEquals(number, user.get("pending_phone").getAsString());
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FOSEnterVerificationCodeActivity.class)

@@ -8,8 +8,6 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 
 import androidx.appcompat.app.AlertDialog;
@@ -51,17 +49,6 @@ public class PriceChangeTest {
         FOSServer.stop();
     }
 
-    private static CheckBox findCheckBox(View view) {
-        if (view instanceof CheckBox) return (CheckBox) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                CheckBox found = findCheckBox(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void pickedModifierIsPreviewedThenApplied() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), JobActivity.class).putExtra(JobActivity.EXTRA_JOB_ID, 7001);
@@ -73,7 +60,7 @@ public class PriceChangeTest {
         modifiers.getListView().performItemClick(modifiers.getListView().getChildAt(0), 0, 0);
 
         AlertDialog change = waitForDialog("An extra bathroom was cleaned");
-        findCheckBox(change.getWindow().getDecorView()).setChecked(true);
+        JobTestSupport.find(change.getWindow().getDecorView(), CheckBox.class).setChecked(true);
         click(change, DialogInterface.BUTTON_POSITIVE);
 
         click(waitForDialog("Extra bathroom"), DialogInterface.BUTTON_POSITIVE);

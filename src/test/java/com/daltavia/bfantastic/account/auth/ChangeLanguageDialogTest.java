@@ -6,6 +6,7 @@ import com.daltavia.bfantastic.account.AccountTestAccess;
 import com.daltavia.bfantastic.account.presentation.modules.auth.AuthActivity;
 import com.daltavia.bfantastic.account.presentation.modules.auth.scenes.login.FOSChangeLanguageDialog;
 import com.daltavia.bfantastic.app.presentation.ScreensTestSupport;
+import com.daltavia.bfantastic.job.JobTestSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,7 +29,7 @@ public class ChangeLanguageDialogTest {
 
     @Before
     public void setUp() throws Exception {
-        server = AccountTestAccess.startServer();
+        server = JobTestSupport.startServer();
         // a language the list does not hold, so the dialog preselects nothing of its own
         server.store().user(1).getAsJsonObject("profile").addProperty("language_code", "fr");
         AccountTestAccess.logIn();

@@ -14,6 +14,7 @@ import com.daltavia.bfantastic.account.AccountTestAccess;
 import com.daltavia.bfantastic.account.presentation.modules.auth.scenes.forgotpassword.ForgotPasswordActivity;
 import com.daltavia.bfantastic.app.presentation.ScreensTestSupport;
 import com.daltavia.bfantastic.app.presentation.views.view.compat.FOSTextView;
+import com.daltavia.bfantastic.job.JobTestSupport;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -37,7 +38,7 @@ public class ForgotPasswordTest {
 
     @Before
     public void startServer() throws Exception {
-        server = AccountTestAccess.startServer();
+        server = JobTestSupport.startServer();
     }
 
     @After
@@ -48,16 +49,16 @@ public class ForgotPasswordTest {
     @Test
     public void confirmingTheEmailSendsAResetLinkAndShowsWhereItWent() {
         Intent intent = ForgotPasswordActivity.createIntent(RuntimeEnvironment.getApplication(),
-                ForgotPasswordActivity.Step.ConfirmEmail, AccountTestAccess.USER);
+                ForgotPasswordActivity.Step.ConfirmEmail, ScreensTestSupport.USER);
         ForgotPasswordActivity activity = Robolectric.buildActivity(ForgotPasswordActivity.class, intent).setup().get();
         ScreensTestSupport.waitFor("email step", () -> activity.findViewById(R.id.emailEditText) != null);
-        assertEquals(AccountTestAccess.USER, ((EditText) activity.findViewById(R.id.emailEditText)).getText().toString());
+        assertEquals(ScreensTestSupport.USER, ((EditText) activity.findViewById(R.id.emailEditText)).getText().toString());
         assertTrue(activity.findViewById(R.id.confirmButton).isEnabled());
 
         activity.findViewById(R.id.confirmButton).performClick();
 
         ScreensTestSupport.waitFor("recovery link step", () -> activity.findViewById(R.id.emailTextView) != null);
-        assertEquals(AccountTestAccess.USER, ((FOSTextView) activity.findViewById(R.id.emailTextView)).getText().toString());
+        assertEquals(ScreensTestSupport.USER, ((FOSTextView) activity.findViewById(R.id.emailTextView)).getText().toString());
         assertEquals(1, server.store().array("reset_tokens").size());
 
         ((View) activity.findViewById(R.id.emailTextView).getParent()).performClick();
@@ -109,6 +110,6 @@ public class ForgotPasswordTest {
 
         AccountTestAccess.waitForText(activity, "This reset link is not valid any more");
         assertFalse(activity.isFinishing());
-        assertEquals(AccountTestAccess.PASSWORD, server.store().user(1).get("password").getAsString());
+        assertEquals(ScreensTestSupport.PASSWORD, server.store().user(1).get("password").getAsString());
     }
 }

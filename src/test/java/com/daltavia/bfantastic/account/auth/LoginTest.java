@@ -27,6 +27,7 @@ import com.daltavia.bfantastic.app.application.config.FOSAppConfiguration;
 import com.daltavia.bfantastic.app.application.net.refactoring.managers.FOSCacheManager;
 import com.daltavia.bfantastic.app.presentation.ScreensTestSupport;
 import com.daltavia.bfantastic.app.presentation.modules.home.scenes.main.MainActivity;
+import com.daltavia.bfantastic.job.JobTestSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -55,7 +56,7 @@ public class LoginTest {
 
     @Before
     public void startServer() throws Exception {
-        server = AccountTestAccess.startServer();
+        server = JobTestSupport.startServer();
     }
 
     @After
@@ -79,7 +80,7 @@ public class LoginTest {
     public void seedWorkerSignsInAndReachesTheMainScreen() {
         AuthActivity activity = openLoginScreen();
 
-        signIn(activity, AccountTestAccess.USER, AccountTestAccess.PASSWORD);
+        signIn(activity, ScreensTestSupport.USER, ScreensTestSupport.PASSWORD);
 
         ScreensTestSupport.waitFor("main screen started", () -> {
             Intent next = shadowOf(activity).peekNextStartedActivity();
@@ -93,7 +94,7 @@ public class LoginTest {
     public void emptyPasswordIsRefusedBeforeAnyServerCall() {
         AuthActivity activity = openLoginScreen();
 
-        signIn(activity, AccountTestAccess.USER, "");
+        signIn(activity, ScreensTestSupport.USER, "");
 
         AccountTestAccess.waitForText(activity, activity.getString(R.string.textEmptyUserOrPassText));
         assertTrue(server.store().sessions.isEmpty());
@@ -104,7 +105,7 @@ public class LoginTest {
     public void wrongPasswordShowsTheServersMessageAndStaysOnLogin() {
         AuthActivity activity = openLoginScreen();
 
-        signIn(activity, AccountTestAccess.USER, "not-the-password");
+        signIn(activity, ScreensTestSupport.USER, "not-the-password");
 
         AccountTestAccess.waitForText(activity, "Invalid email or password");
         assertFalse(activity.isFinishing());
@@ -114,14 +115,14 @@ public class LoginTest {
     @Test
     public void forgotPasswordOpensTheResetScreenWithTheTypedEmail() {
         AuthActivity activity = openLoginScreen();
-        ((EditText) activity.findViewById(R.id.usernameEditText)).setText(" " + AccountTestAccess.USER + " ");
+        ((EditText) activity.findViewById(R.id.usernameEditText)).setText(" " + ScreensTestSupport.USER + " ");
 
         activity.findViewById(R.id.forgotPasswordButton).performClick();
 
         ScreensTestSupport.waitFor("reset screen started", () -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ForgotPasswordActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(AccountTestAccess.USER, next.getStringExtra("email"));
+        assertEquals(ScreensTestSupport.USER, next.getStringExtra("email"));
     }
 
     @Test

@@ -32,6 +32,7 @@ import com.daltavia.bfantastic.app.application.models.availability.FOSDayOfWeek;
 import com.daltavia.bfantastic.app.presentation.ScreensTestSupport;
 import com.daltavia.bfantastic.app.presentation.modules.home.scenes.main.MainActivity;
 import com.daltavia.bfantastic.app.presentation.views.view.compat.FOSButton;
+import com.daltavia.bfantastic.job.JobTestSupport;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -64,7 +65,7 @@ public class AvailabilityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = AccountTestAccess.startServer();
+        server = JobTestSupport.startServer();
         AccountTestAccess.logIn();
     }
 
@@ -139,7 +140,7 @@ public class AvailabilityTest {
             holder = Robolectric.buildActivity(HolderActivity.class, holderIntent).setup();
             intent = shadowOf(holder.get()).getNextStartedActivityForResult().intent;
             screen = Robolectric.buildActivity(type, intent).setup().get();
-            AccountTestAccess.layOut(screen);
+            ScreensTestSupport.layOut(screen);
         }
 
         /** Hands the finished screen's result back, as the holder does when it returns. */
@@ -219,7 +220,7 @@ public class AvailabilityTest {
         shadowOf(latestDialog().getListView()).performItemClick(0);
         row(screen, R.string.activity_create_shift_change_comment).performClick();
         AlertDialog input = latestDialog();
-        findEditText(input.getWindow().getDecorView()).setText("Family wedding");
+        JobTestSupport.find(input.getWindow().getDecorView(), EditText.class).setText("Family wedding");
         input.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         screen.findViewById(R.id.btn_action).performClick();
@@ -268,7 +269,7 @@ public class AvailabilityTest {
             calendar.onSelectedDate(Date.from(day.atStartOfDay(ZoneId.systemDefault()).toInstant()));
             return AccountTestAccess.shown(calendar).contains("Doctor");
         });
-        AccountTestAccess.layOut(calendar);
+        ScreensTestSupport.layOut(calendar);
 
         row(calendar.getWindow().getDecorView(), "Doctor").performClick();
         Launched<FOSCreateTimeOffAvailabilityRequestActivity> preview =
@@ -286,20 +287,20 @@ public class AvailabilityTest {
     @Test
     public void aShiftChangeOfAWeekDayIsSentFromTheWorkTimePreview() {
         FOSSelectAvailabilityRequestActivity select = Robolectric.buildActivity(FOSSelectAvailabilityRequestActivity.class).setup().get();
-        AccountTestAccess.layOut(select);
+        ScreensTestSupport.layOut(select);
         row(select, R.string.activity_select_availability_request_request_shift_change).performClick();
         Launched<FOSPreviewWorkTimeActivity> preview = new Launched<>(select, FOSPreviewWorkTimeActivity.class);
         AccountTestAccess.waitForText(preview.screen, "08:00");
-        AccountTestAccess.layOut(preview.screen);
+        ScreensTestSupport.layOut(preview.screen);
 
         row(preview.screen, R.string.dayOfWeekFriday).performClick();
         Launched<FOSCreateShiftChangeActivity> edit = new Launched<>(preview.screen, FOSCreateShiftChangeActivity.class);
         FOSCreateShiftChangeActivity screen = edit.screen;
         screen.findViewById(R.id.view_set_day_off).performClick();
-        AccountTestAccess.layOut(screen);
+        ScreensTestSupport.layOut(screen);
         row(screen, R.string.activity_create_shift_change_comment).performClick();
         AlertDialog input = latestDialog();
-        findEditText(input.getWindow().getDecorView()).setText("Short Fridays");
+        JobTestSupport.find(input.getWindow().getDecorView(), EditText.class).setText("Short Fridays");
         input.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         screen.findViewById(R.id.btn_action).performClick();
@@ -334,16 +335,5 @@ public class AvailabilityTest {
         AccountTestAccess.waitForText(screen, screen.getString(R.string.activity_create_shift_change_fill_all_time_frames));
         assertFalse(screen.isFinishing());
         assertEquals(before, server.store().array("availability_requests").size());
-    }
-
-    private static EditText findEditText(View view) {
-        if (view instanceof EditText) return (EditText) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                EditText found = findEditText(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

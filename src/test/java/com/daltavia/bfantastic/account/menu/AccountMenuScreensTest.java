@@ -28,6 +28,7 @@ import com.daltavia.bfantastic.app.application.manager.screen.rxactivityresult.H
 import com.daltavia.bfantastic.app.application.net.refactoring.managers.FOSCacheManager;
 import com.daltavia.bfantastic.app.presentation.ScreensTestSupport;
 import com.daltavia.bfantastic.app.presentation.modules.home.scenes.main.MainActivity;
+import com.daltavia.bfantastic.job.JobTestSupport;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 
@@ -57,7 +58,7 @@ public class AccountMenuScreensTest {
 
     @Before
     public void setUp() throws Exception {
-        server = AccountTestAccess.startServer();
+        server = JobTestSupport.startServer();
         AccountTestAccess.logIn();
         activity = Robolectric.buildActivity(MainActivity.class, MainActivity.createIntent(RuntimeEnvironment.getApplication()))
                 .setup().get();
@@ -72,17 +73,6 @@ public class AccountMenuScreensTest {
     private void show(String fragmentTag) {
         activity.displayFragment(fragmentTag, false);
         ShadowLooper.idleMainLooper();
-    }
-
-    private static EditText findEditText(View view) {
-        if (view instanceof EditText) return (EditText) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                EditText found = findEditText(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     @Test
@@ -102,7 +92,7 @@ public class AccountMenuScreensTest {
         activity.findViewById(R.id.btn_request_code).performClick();
         ShadowLooper.idleMainLooper();
         AlertDialog input = (AlertDialog) ShadowDialog.getLatestDialog();
-        findEditText(input.getWindow().getDecorView()).setText("FLY-2002");
+        JobTestSupport.find(input.getWindow().getDecorView(), EditText.class).setText("FLY-2002");
         input.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         AccountTestAccess.waitForText(activity, activity.getString(R.string.flyers_voucher_code_registered_successfully));
@@ -124,7 +114,7 @@ public class AccountMenuScreensTest {
         activity.findViewById(R.id.btn_request_code).performClick();
         ShadowLooper.idleMainLooper();
         AlertDialog input = (AlertDialog) ShadowDialog.getLatestDialog();
-        findEditText(input.getWindow().getDecorView()).setText("FLY-1001");
+        JobTestSupport.find(input.getWindow().getDecorView(), EditText.class).setText("FLY-1001");
         input.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         AccountTestAccess.waitForText(activity, "This voucher code is already registered");
@@ -153,7 +143,7 @@ public class AccountMenuScreensTest {
 
         AccountTestAccess.waitForText(activity, "Alex Worker");
         String shown = AccountTestAccess.shown(activity);
-        assertTrue(shown, shown.contains(AccountTestAccess.USER));
+        assertTrue(shown, shown.contains(ScreensTestSupport.USER));
         assertTrue(shown, shown.contains(activity.getString(R.string.fragment_edit_profile_key_names)));
     }
 
@@ -191,7 +181,7 @@ public class AccountMenuScreensTest {
     public void logoutFromTheProfileEndsTheSessionAndOpensLoginOnce() {
         show(FOSProfileFragment.FRAGMENT_TAG);
         AccountTestAccess.waitForText(activity, "Alex Worker");
-        AccountTestAccess.layOut(activity);
+        ScreensTestSupport.layOut(activity);
 
         textView(activity.getWindow().getDecorView(), activity.getString(R.string.fragment_profile_logout)).performClick();
 

@@ -15,6 +15,7 @@ import com.daltavia.bfantastic.account.AccountTestAccess;
 import com.daltavia.bfantastic.account.presentation.modules.flyers.scenes.onboarding.FOSOnBoardingActivity;
 import com.daltavia.bfantastic.account.presentation.modules.flyers.scenes.onboarding.FOSOnBoardingItem;
 import com.daltavia.bfantastic.app.presentation.ScreensTestSupport;
+import com.daltavia.bfantastic.job.JobTestSupport;
 import com.daltavia.bfantastic.job.presentation.modules.jobs.scenes.checkin.scenes.JobCheckInCheckOutActivity;
 
 import java.util.ArrayList;
@@ -39,7 +40,7 @@ public class BadgeAndOnBoardingTest {
 
     @Before
     public void setUp() throws Exception {
-        AccountTestAccess.startServer();
+        JobTestSupport.startServer();
         AccountTestAccess.logIn();
     }
 

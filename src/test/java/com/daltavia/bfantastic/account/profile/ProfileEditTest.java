@@ -27,6 +27,7 @@ import com.daltavia.bfantastic.app.application.manager.screen.rxactivityresult.H
 import com.daltavia.bfantastic.app.application.net.refactoring.managers.FOSCacheManager;
 import com.daltavia.bfantastic.app.presentation.ScreensTestSupport;
 import com.daltavia.bfantastic.app.presentation.modules.home.scenes.main.MainActivity;
+import com.daltavia.bfantastic.job.JobTestSupport;
 import com.daltavia.bfantastic.job.presentation.modules.communication.scenes.addphone.BFPhoneEditText;
 import com.daltavia.bfantastic.job.presentation.modules.communication.scenes.addphone.FOSAddPhoneNumberActivity;
 import com.daltavia.bfantastic.job.presentation.modules.communication.scenes.verify.FOSEnterVerificationCodeActivity;
@@ -64,7 +65,7 @@ public class ProfileEditTest {
 
     @Before
     public void setUp() throws Exception {
-        server = AccountTestAccess.startServer();
+        server = JobTestSupport.startServer();
         AccountTestAccess.logIn();
         activity = Robolectric.buildActivity(MainActivity.class, MainActivity.createIntent(RuntimeEnvironment.getApplication()))
                 .setup().get();
@@ -124,7 +125,7 @@ public class ProfileEditTest {
         ActivityController<HolderActivity>[] holder = new ActivityController[1];
         Intent[] intent = new Intent[1];
         FOSAddPhoneNumberActivity enter = launched(activity, FOSAddPhoneNumberActivity.class, holder, intent);
-        AccountTestAccess.layOut(enter);
+        ScreensTestSupport.layOut(enter);
         ((BFPhoneEditText) enter.findViewById(R.id.phone_edit_text))
                 .getEditText().setText("07700900123");
         enter.findViewById(R.id.btn_action).performClick();

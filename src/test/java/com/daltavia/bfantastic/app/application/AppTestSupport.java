@@ -1,7 +1,6 @@
 package com.daltavia.bfantastic.app.application;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static com.daltavia.bfantastic.job.JobTestSupport.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,12 +12,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.daltavia.bfantastic.app.application.db.FOSDatabaseTestSupport;
 import com.daltavia.bfantastic.app.application.manager.screen.rxactivityresult.HolderActivity;
 import com.daltavia.bfantastic.app.application.net.refactoring.managers.FOSCacheManager;
-import com.daltavia.bfantastic.app.application.net.refactoring.managers.data.datasource.DataSourceProvider;
-
-import java.util.concurrent.atomic.AtomicBoolean;
+import com.daltavia.bfantastic.app.presentation.ScreensTestSupport;
+import com.daltavia.bfantastic.job.JobTestSupport;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
@@ -37,23 +34,11 @@ final class AppTestSupport {
 
     static FOSServer startServer() throws Exception {
         FOSDatabaseTestSupport.bindRegistryToCurrentDatabase();
-        FOSServer server = FOSServer.start(0);
-        DataSourceProvider.INSTANCE.provideSharedPrefsDataSource(RuntimeEnvironment.getApplication())
-                .setChosenInstanceURL("http://127.0.0.1:" + server.port() + "/");
-        FOSCacheManager.getInstance().getServiceManager().setupUnitServiceClient();
-        return server;
+        return JobTestSupport.startServer();
     }
 
     static void logIn() {
-        AtomicBoolean done = new AtomicBoolean();
-        AtomicBoolean success = new AtomicBoolean();
-        FOSCacheManager.getInstance().getWorkflowManager().logIn(ApplicationLayerTest.USER, ApplicationLayerTest.PASSWORD,
-                (completed, result, status) -> {
-                    success.set(completed);
-                    done.set(true);
-                });
-        waitFor("login", done::get);
-        assertTrue("login failed", success.get());
+        ScreensTestSupport.logIn();
         waitFor("jobs saved", () -> FOSCacheManager.getInstance().getDataManager().getJobById(7001) != null);
     }
 

@@ -1,5 +1,7 @@
 package com.daltavia.bfantastic.app.application;
 
+import static com.daltavia.bfantastic.app.presentation.ScreensTestSupport.PASSWORD;
+import static com.daltavia.bfantastic.app.presentation.ScreensTestSupport.USER;
 import static com.daltavia.bfantastic.app.presentation.ScreensTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -60,9 +62,6 @@ import stubserver.Store;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ApplicationLayerTest {
-
-    static final String USER = "worker@example.com";
-    static final String PASSWORD = "secret";
 
     private FOSServer server;
 

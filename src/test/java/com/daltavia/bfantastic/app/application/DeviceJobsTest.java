@@ -37,6 +37,7 @@ import com.daltavia.bfantastic.app.application.service.FOSGeofenceService;
 import com.daltavia.bfantastic.app.application.service.FOSLocationProviderChangedReceiver;
 import com.daltavia.bfantastic.app.application.service.FOSLocationService;
 import com.daltavia.bfantastic.app.application.service.gcm.FOSGCMIntentService;
+import com.daltavia.bfantastic.app.presentation.ScreensTestSupport;
 import com.daltavia.bfantastic.app.presentation.modules.welcome.scenes.locationpermission.DrawOverlaysPermissionActivity;
 import com.daltavia.bfantastic.app.presentation.modules.welcome.scenes.onboarding.FOSInfoTemplateActivity;
 import com.daltavia.bfantastic.job.JobTestSupport;
@@ -173,7 +174,7 @@ public class DeviceJobsTest {
 
     @Test
     public void workerWhoMayNotBeTrackedGetsNeitherTheWarningNorTracking() {
-        server.store().userByName(ApplicationLayerTest.USER).getAsJsonObject("profile").add("permissions",
+        server.store().userByName(ScreensTestSupport.USER).getAsJsonObject("profile").add("permissions",
                 JsonParser.parseString("{\"do_not_track_location\":true,\"do_not_track_geofence\":true}"));
         giveJob7001AGeofenceAndLogIn();
         Activity screen = openScreen();

@@ -37,6 +37,7 @@ import com.daltavia.bfantastic.app.application.net.refactoring.managers.queue.op
 import com.daltavia.bfantastic.app.application.net.refactoring.managers.queue.operations.availability.FOSCreateAvailabilityRequestOperation;
 import com.daltavia.bfantastic.app.application.net.refactoring.managers.queue.operations.checklists.checkin.FOSCheckinOperation;
 import com.daltavia.bfantastic.app.application.receiver.FOSAlarmReminderReceiver;
+import com.daltavia.bfantastic.app.presentation.ScreensTestSupport;
 import com.daltavia.bfantastic.app.presentation.modules.home.scenes.main.MainActivity;
 import com.daltavia.bfantastic.job.JobTestSupport;
 import com.daltavia.bfantastic.job.presentation.modules.jobs.scenes.schedule.BFJobsListFragment;
@@ -263,7 +264,7 @@ public class JobOperationsTest {
 
     @Test
     public void chosenMessageTemplateIsSentToTheClient() {
-        server.store().userByName(ApplicationLayerTest.USER).getAsJsonObject("profile")
+        server.store().userByName(ScreensTestSupport.USER).getAsJsonObject("profile")
                 .add("permissions", JsonParser.parseString("{\"can_message_client\":true}"));
         AppTestSupport.logIn();
         Activity screen = openScreen();

@@ -1,7 +1,7 @@
 package com.daltavia.bfantastic.app.application;
 
-import static com.daltavia.bfantastic.app.application.ApplicationLayerTest.PASSWORD;
-import static com.daltavia.bfantastic.app.application.ApplicationLayerTest.USER;
+import static com.daltavia.bfantastic.app.presentation.ScreensTestSupport.PASSWORD;
+import static com.daltavia.bfantastic.app.presentation.ScreensTestSupport.USER;
 import static com.daltavia.bfantastic.app.application.ApplicationLayerTest.logIn;
 import static com.daltavia.bfantastic.app.presentation.ScreensTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;

@@ -24,6 +24,7 @@ import com.daltavia.bfantastic.account.presentation.modules.profile.scenes.fillp
 import com.daltavia.bfantastic.app.application.manager.FOSJobNotificationsManager;
 import com.daltavia.bfantastic.app.application.net.refactoring.managers.FOSCacheManager;
 import com.daltavia.bfantastic.app.application.net.refactoring.managers.queue.operations.instances.CheckAvailableInstancesOperation;
+import com.daltavia.bfantastic.app.presentation.ScreensTestSupport;
 import com.daltavia.bfantastic.app.presentation.modules.welcome.scenes.onboarding.FOSInfoTemplateActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -76,7 +77,7 @@ public class ServerDrivenJobsTest {
     @Test
     public void instancesAreNotAskedWhileTheCheckIsSwitchedOff() {
         AtomicReference<CheckAvailableInstancesOperation.CheckAvailableInstancesCompletedStatus> status = new AtomicReference<>();
-        FOSCacheManager.getInstance().getWorkflowManager().checkAvailableInstancesIfNeeded(ApplicationLayerTest.USER, false,
+        FOSCacheManager.getInstance().getWorkflowManager().checkAvailableInstancesIfNeeded(ScreensTestSupport.USER, false,
                 (success, result, completedStatus) -> status.set(completedStatus));
         waitFor("instance check", () -> status.get() != null);
         assertEquals(CheckAvailableInstancesOperation.CheckAvailableInstancesCompletedStatus.SuccessNotNeeded, status.get());
@@ -109,7 +110,7 @@ public class ServerDrivenJobsTest {
         AppTestSupport.logIn();
         Activity screen = openScreen();
 
-        JsonObject user = server.store().userByName(ApplicationLayerTest.USER);
+        JsonObject user = server.store().userByName(ScreensTestSupport.USER);
         // Put off: nothing is sent, and the next change asks again.
         announceChange("policies");
         answerScreen(screen, FOSInfoTemplateActivity.class, Activity.RESULT_CANCELED, null);

@@ -16,6 +16,7 @@ import com.daltavia.bfantastic.R;
 import com.daltavia.bfantastic.app.application.net.refactoring.managers.FOSCacheManager;
 import com.daltavia.bfantastic.app.presentation.modules.home.scenes.dashboard.FOSDashboardFragment;
 import com.daltavia.bfantastic.app.presentation.modules.home.scenes.main.MainActivity;
+import com.daltavia.bfantastic.job.JobTestSupport;
 import com.daltavia.bfantastic.job.presentation.modules.jobs.scenes.reportlist.BFDailyReportFragment;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -44,7 +45,7 @@ public class DailyReportFromDashboardTest {
 
     @Before
     public void setUp() throws Exception {
-        server = ScreensTestSupport.startServer();
+        server = JobTestSupport.startServer();
     }
 
     @After

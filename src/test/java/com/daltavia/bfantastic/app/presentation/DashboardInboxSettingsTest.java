@@ -24,6 +24,7 @@ import com.daltavia.bfantastic.app.presentation.modules.home.scenes.dashboard.FO
 import com.daltavia.bfantastic.app.presentation.modules.home.scenes.inbox.BFInboxDataFragment;
 import com.daltavia.bfantastic.app.presentation.modules.home.scenes.main.MainActivity;
 import com.daltavia.bfantastic.app.presentation.modules.home.scenes.usefullapps.UsefulAppsActivity;
+import com.daltavia.bfantastic.job.JobTestSupport;
 import com.daltavia.bfantastic.job.presentation.modules.jobs.scenes.jobdetails.scenes.JobActivity;
 
 import org.junit.After;
@@ -48,7 +49,7 @@ public class DashboardInboxSettingsTest {
 
     @Before
     public void setUp() throws Exception {
-        server = ScreensTestSupport.startServer();
+        server = JobTestSupport.startServer();
         logIn();
     }
 

@@ -24,6 +24,7 @@ import com.daltavia.bfantastic.app.application.net.refactoring.managers.FOSCache
 import com.daltavia.bfantastic.app.application.receiver.FOSAlarmReminderReceiver;
 import com.daltavia.bfantastic.app.application.ui.dialog.FOSBaseDialog;
 import com.daltavia.bfantastic.app.presentation.modules.home.scenes.main.MainActivity;
+import com.daltavia.bfantastic.job.JobTestSupport;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 
@@ -51,7 +52,7 @@ public class HomeShellTest {
 
     @Before
     public void setUp() throws Exception {
-        server = ScreensTestSupport.startServer();
+        server = JobTestSupport.startServer();
     }
 
     @After

@@ -33,6 +33,7 @@ import com.daltavia.bfantastic.app.presentation.modules.home.scenes.main.MainAct
 import com.daltavia.bfantastic.app.presentation.modules.home.scenes.main.sidemenu.items.ISideMenuItem;
 import com.daltavia.bfantastic.app.presentation.modules.home.scenes.main.sidemenu.items.SideMenuItemType;
 import com.daltavia.bfantastic.app.presentation.base.FOSBaseRecyclerAdapter;
+import com.daltavia.bfantastic.job.JobTestSupport;
 import com.daltavia.bfantastic.job.presentation.modules.jobs.scenes.jobdetails.scenes.JobActivity;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
@@ -59,7 +60,7 @@ public class LaunchAndSideMenuTest {
 
     @Before
     public void setUp() throws Exception {
-        server = ScreensTestSupport.startServer();
+        server = JobTestSupport.startServer();
     }
 
     @After

@@ -21,6 +21,7 @@ import com.daltavia.bfantastic.app.application.manager.screen.rxactivityresult.H
 import com.daltavia.bfantastic.app.application.net.refactoring.managers.FOSCacheManager;
 import com.daltavia.bfantastic.app.presentation.modules.home.scenes.usefullapps.UsefulAppsActivity;
 import com.daltavia.bfantastic.app.presentation.modules.media.scenes.camera.FOSCameraActivity;
+import com.daltavia.bfantastic.job.JobTestSupport;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -51,7 +52,7 @@ public class PhotoDialogsTest {
 
     @Before
     public void setUp() throws Exception {
-        server = ScreensTestSupport.startServer();
+        server = JobTestSupport.startServer();
         logIn();
         waitFor("jobs saved", () -> FOSCacheManager.getInstance().getDataManager().getJobById(7001) != null);
     }

@@ -5,12 +5,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.daltavia.bfantastic.account.presentation.modules.availability.scenes.react.RNAvailabilityActivity;
 import com.daltavia.bfantastic.app.application.net.refactoring.managers.FOSCacheManager;
 import com.daltavia.bfantastic.app.application.ui.react.module.NativeReactPackage;
+import com.daltavia.bfantastic.job.JobTestSupport;
 import com.facebook.react.ReactRootView;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
@@ -41,7 +40,7 @@ public class ReactScreensTest {
 
     @Before
     public void setUp() throws Exception {
-        ScreensTestSupport.startServer();
+        JobTestSupport.startServer();
         logIn();
         // The JS bundle is not part of this project: an empty one stands where an update installs it.
         File bundle = new File(FOSCacheManager.getInstance().getReactUpdateHandler().getJSBundleFilePath());
@@ -57,7 +56,7 @@ public class ReactScreensTest {
     @Test
     public void theAvailabilityScreenMountsTheAppWithTheSessionAndModule() {
         RNAvailabilityActivity activity = Robolectric.buildActivity(RNAvailabilityActivity.class).setup().get();
-        ReactRootView root = findRoot(activity.getWindow().getDecorView());
+        ReactRootView root = JobTestSupport.find(activity.getWindow().getDecorView(), ReactRootView.class);
         assertEquals("App", root.getJSModuleName());
         Bundle legacySetup = root.getAppProperties().getBundle("legacySetup");
         assertEquals("AvailabilityModule", legacySetup.getString("moduleName"));
@@ -82,16 +81,5 @@ public class ReactScreensTest {
             }
         }
         assertTrue(activity.isFinishing());
-    }
-
-    private static ReactRootView findRoot(View view) {
-        if (view instanceof ReactRootView) return (ReactRootView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ReactRootView found = findRoot(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -16,8 +15,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.daltavia.bfantastic.R;
 import com.daltavia.bfantastic.app.application.manager.screen.rxactivityresult.HolderActivity;
 import com.daltavia.bfantastic.app.application.net.refactoring.managers.FOSCacheManager;
-import com.daltavia.bfantastic.app.application.net.refactoring.managers.data.datasource.DataSourceProvider;
 import com.daltavia.bfantastic.app.presentation.modules.home.scenes.main.MainActivity;
+import com.daltavia.bfantastic.job.JobTestSupport;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
@@ -27,34 +26,20 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import stubserver.FOSServer;
-
 /**
- * What the app-screen tests share: the replacement server on the app's configured port, the seed
- * worker's login through the app's own workflow, waiting for queued work, and reading screens.
+ * What the app-screen tests share: the seed worker and its login through the app's own workflow,
+ * waiting for queued work (the main looper's clock standing still), and reading screens.
  */
 public final class ScreensTestSupport {
 
-    static final String USER = "worker@example.com";
-    static final String PASSWORD = "secret";
+    public static final String USER = "worker@example.com";
+    public static final String PASSWORD = "secret";
 
     private ScreensTestSupport() {
     }
 
-    /**
-     * Starts the replacement server on a free port and points the app at it, as choosing an
-     * instance does (the chosen instance URL wins over config_server_url).
-     */
-    public static FOSServer startServer() throws Exception {
-        FOSServer server = FOSServer.start(0);
-        DataSourceProvider.INSTANCE.provideSharedPrefsDataSource(RuntimeEnvironment.getApplication())
-                .setChosenInstanceURL("http://127.0.0.1:" + server.port() + "/");
-        FOSCacheManager.getInstance().getServiceManager().setupUnitServiceClient();
-        return server;
-    }
-
     /** Logs the seed worker in as the login screen does. */
-    static void logIn() {
+    public static void logIn() {
         AtomicBoolean done = new AtomicBoolean();
         AtomicBoolean success = new AtomicBoolean();
         FOSCacheManager.getInstance().getWorkflowManager().logIn(USER, PASSWORD, (completed, result, status) -> {
@@ -119,10 +104,7 @@ public final class ScreensTestSupport {
 
     /** Lays a screen out at phone size so that lists bind their rows. */
     public static void layOut(Activity activity) {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 1600);
+        JobTestSupport.layOut(activity.getWindow().getDecorView());
         ShadowLooper.idleMainLooper();
     }
 }

@@ -12,8 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
@@ -28,6 +26,7 @@ import com.daltavia.bfantastic.app.application.ui.tasks.create.job.FOSLinkJobToT
 import com.daltavia.bfantastic.app.application.ui.tasks.preview.FOSTaskDetailsActivity;
 import com.daltavia.bfantastic.app.application.ui.tasks.source.FOSTaskSourcesFragment;
 import com.daltavia.bfantastic.app.presentation.modules.home.scenes.main.MainActivity;
+import com.daltavia.bfantastic.job.JobTestSupport;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -52,7 +51,7 @@ public class TasksTest {
 
     @Before
     public void setUp() throws Exception {
-        server = ScreensTestSupport.startServer();
+        server = JobTestSupport.startServer();
         logIn();
         waitFor("jobs saved", () -> FOSCacheManager.getInstance().getDataManager().getJobById(7001) != null);
     }
@@ -88,7 +87,7 @@ public class TasksTest {
 
         activity.findViewById(R.id.subjectView).performClick();
         AlertDialog dialog = waitForDialog("Subject");
-        findEditText(dialog.getWindow().getDecorView()).setText("Broken vacuum");
+        JobTestSupport.find(dialog.getWindow().getDecorView(), EditText.class).setText("Broken vacuum");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor("subject shown", () -> texts(activity.findViewById(R.id.subjectView)).contains("Broken vacuum"));
 
@@ -137,16 +136,5 @@ public class TasksTest {
 
         activity.finish();
         assertTrue(shadowOf(activity).getResultIntent().getBooleanExtra(FOSTaskDetailsActivity.EXTRA_TASK_UPDATED, false));
-    }
-
-    private static EditText findEditText(View view) {
-        if (view instanceof EditText) return (EditText) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                EditText found = findEditText(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }
