@@ -52,6 +52,12 @@ public class ApiCall {
         return Long.parseLong(pathVars.get(name));
     }
 
+    /** The caller's object of the given name (its profile, say), made empty when the user has none. */
+    public JsonObject userObject(String name) {
+        if (!user.has(name)) user.add(name, new JsonObject());
+        return user.getAsJsonObject(name);
+    }
+
     public List<String> segments() {
         return Arrays.asList(path.split("/"));
     }

@@ -190,7 +190,7 @@ public class AccountHandlers implements HandlerGroup {
         // --- profile ---
         // Partial profile: the fields sent replace the stored ones; answers the whole profile.
         r.register("POST", "profile", call -> {
-            JsonObject profile = profile(call);
+            JsonObject profile = call.userObject("profile");
             for (java.util.Map.Entry<String, JsonElement> field : call.body().entrySet()) {
                 if (field.getKey().equals("id") || field.getValue().isJsonNull()) continue;
                 profile.add(field.getKey(), field.getValue().deepCopy());
@@ -198,7 +198,7 @@ public class AccountHandlers implements HandlerGroup {
             return profile;
         });
         r.register("POST", "profile/edit_request_status", call -> {
-            JsonObject profile = profile(call);
+            JsonObject profile = call.userObject("profile");
             if (profile.has("edit_request_status") && profile.get("edit_request_status").isJsonObject()) {
                 profile.getAsJsonObject("edit_request_status").add("seen", call.body().get("seen"));
             }
@@ -244,11 +244,6 @@ public class AccountHandlers implements HandlerGroup {
             if (isOwn(call, element.getAsJsonObject())) own.add(element);
         }
         return own;
-    }
-
-    private static JsonObject profile(ApiCall call) {
-        if (!call.user.has("profile")) call.user.add("profile", new JsonObject());
-        return call.user.getAsJsonObject("profile");
     }
 
     /** Whether the request's date range (first 10 characters of from/to: yyyy-MM-dd) holds the day. */

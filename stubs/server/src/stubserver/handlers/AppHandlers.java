@@ -5,7 +5,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import stubserver.ApiCall;
 import stubserver.ApiError;
 import stubserver.HandlerGroup;
 import stubserver.Registry;
@@ -21,7 +20,7 @@ public class AppHandlers implements HandlerGroup {
     @Override
     public void register(Registry r) {
         // The caller's profile (seed users[].profile; POST profile is the account part's).
-        r.register("GET", "profile", call -> profile(call));
+        r.register("GET", "profile", call -> call.userObject("profile"));
 
         r.register("GET", "payment_methods", call -> call.store.array("payment_methods"));
         r.register("GET", "system_contacts", call -> call.store.array("system_contacts"));
@@ -66,7 +65,7 @@ public class AppHandlers implements HandlerGroup {
         // Policies with this user's "agreed"; POST {id, agreed} records the answer.
         r.register("GET", "policies", call -> {
             JsonArray answer = new JsonArray();
-            JsonObject agreed = agreedPolicies(call);
+            JsonObject agreed = call.userObject("agreed_policies");
             for (JsonElement element : call.store.array("policies")) {
                 JsonObject policy = element.getAsJsonObject().deepCopy();
                 String id = policy.get("id").getAsString();
@@ -81,7 +80,7 @@ public class AppHandlers implements HandlerGroup {
                 throw new ApiError(4004, "No such policy");
             }
             boolean agreed = !body.has("agreed") || body.get("agreed").getAsBoolean();
-            agreedPolicies(call).addProperty(body.get("id").getAsString(), agreed);
+            call.userObject("agreed_policies").addProperty(body.get("id").getAsString(), agreed);
             call.success(0, "Policy updated");
             return null;
         });
@@ -89,7 +88,7 @@ public class AppHandlers implements HandlerGroup {
         // Banners; a banner whose daily checklist this user filled today carries filled_at.
         r.register("GET", "banners", call -> {
             JsonArray answer = new JsonArray();
-            JsonObject filled = userObject(call, "banner_checklists_filled");
+            JsonObject filled = call.userObject("banner_checklists_filled");
             for (JsonElement element : call.store.array("banners")) {
                 JsonObject banner = element.getAsJsonObject().deepCopy();
                 String checklistId = bannerChecklistId(banner);
@@ -106,7 +105,7 @@ public class AppHandlers implements HandlerGroup {
             report.addProperty("checklist_id", call.id("id"));
             report.addProperty("user_id", call.user.get("id").getAsLong());
             call.store.array("banner_checklist_reports").add(report);
-            userObject(call, "banner_checklists_filled").addProperty(call.var("id"), System.currentTimeMillis() / 1000);
+            call.userObject("banner_checklists_filled").addProperty(call.var("id"), System.currentTimeMillis() / 1000);
             return report;
         });
 
@@ -128,20 +127,6 @@ public class AppHandlers implements HandlerGroup {
             }
             return answer;
         });
-    }
-
-    private static JsonObject profile(ApiCall call) {
-        if (!call.user.has("profile")) call.user.add("profile", new JsonObject());
-        return call.user.getAsJsonObject("profile");
-    }
-
-    private static JsonObject agreedPolicies(ApiCall call) {
-        return userObject(call, "agreed_policies");
-    }
-
-    private static JsonObject userObject(ApiCall call, String name) {
-        if (!call.user.has(name)) call.user.add(name, new JsonObject());
-        return call.user.getAsJsonObject(name);
     }
 
     private static String bannerChecklistId(JsonObject banner) {

@@ -225,8 +225,7 @@ public class JobHandlers implements HandlerGroup {
             }
             call.user.remove("pending_phone");
             call.user.remove("pending_phone_code");
-            if (!call.user.has("profile")) call.user.add("profile", new JsonObject());
-            call.user.getAsJsonObject("profile").addProperty("phone", phone);
+            call.userObject("profile").addProperty("phone", phone);
             call.success(0, "Phone number verified");
             return null;
         });
