@@ -84,14 +84,7 @@ public class ForgotPasswordTest {
         token.addProperty("token", "link-token-1");
         token.addProperty("user_id", 1);
         server.store().array("reset_tokens").add(token);
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("bfantastic://reset_password?token=link-token-1"))
-                .setClass(RuntimeEnvironment.getApplication(), ForgotPasswordActivity.class);
-        ForgotPasswordActivity activity = Robolectric.buildActivity(ForgotPasswordActivity.class, link).setup().get();
-        ScreensTestSupport.waitFor("reset step", () -> activity.findViewById(R.id.resetButton) != null);
-
-        ((EditText) activity.findViewById(R.id.passwordEditText)).setText("new-secret");
-        ((EditText) activity.findViewById(R.id.repeatPasswordEditText)).setText("new-secret");
-        activity.findViewById(R.id.resetButton).performClick();
+        ForgotPasswordActivity activity = setNewPasswordFromLink("link-token-1");
 
         ScreensTestSupport.waitFor("screen closed", activity::isFinishing);
         assertEquals("new-secret", server.store().user(1).get("password").getAsString());
@@ -99,7 +92,16 @@ public class ForgotPasswordTest {
 
     @Test
     public void anUsedResetLinkIsRefusedWithTheServersMessage() {
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("bfantastic://reset_password?token=used-token"))
+        ForgotPasswordActivity activity = setNewPasswordFromLink("used-token");
+
+        AccountTestAccess.waitForText(activity, "This reset link is not valid any more");
+        assertFalse(activity.isFinishing());
+        assertEquals(ScreensTestSupport.PASSWORD, server.store().user(1).get("password").getAsString());
+    }
+
+    /** Opens the reset link with the token and sends "new-secret" twice from its reset step. */
+    private static ForgotPasswordActivity setNewPasswordFromLink(String token) {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("bfantastic://reset_password?token=" + token))
                 .setClass(RuntimeEnvironment.getApplication(), ForgotPasswordActivity.class);
         ForgotPasswordActivity activity = Robolectric.buildActivity(ForgotPasswordActivity.class, link).setup().get();
         ScreensTestSupport.waitFor("reset step", () -> activity.findViewById(R.id.resetButton) != null);
@@ -107,9 +109,6 @@ public class ForgotPasswordTest {
         ((EditText) activity.findViewById(R.id.passwordEditText)).setText("new-secret");
         ((EditText) activity.findViewById(R.id.repeatPasswordEditText)).setText("new-secret");
         activity.findViewById(R.id.resetButton).performClick();
-
-        AccountTestAccess.waitForText(activity, "This reset link is not valid any more");
-        assertFalse(activity.isFinishing());
-        assertEquals(ScreensTestSupport.PASSWORD, server.store().user(1).get("password").getAsString());
+        return activity;
     }
 }
