@@ -8,7 +8,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -196,17 +195,8 @@ public class AccountMenuScreensTest {
 
     /** The clickable row around the text. */
     private static View textView(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            View row = view;
-            while (!row.isClickable()) row = (View) row.getParent();
-            return row;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = textView(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        View row = JobTestSupport.find(view, TextView.class, found -> text.contentEquals(found.getText()));
+        while (!row.isClickable()) row = (View) row.getParent();
+        return row;
     }
 }
