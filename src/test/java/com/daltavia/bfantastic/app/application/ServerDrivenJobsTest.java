@@ -191,4 +191,15 @@ public class ServerDrivenJobsTest {
         assertTrue(shown);
         assertTrue(FOSCacheManager.getInstance().getDataManager().getJobNotifications().isEmpty());
     }
+
+    @Test
+    public void changedJobPaymentMethodIsKeptAsAJobChange() {
+        AppTestSupport.logIn();
+        Store.findById(server.store().array("jobs"), 7001).add("payment_method", JsonParser.parseString("{\"id\":2,\"name\":\"Cash\"}"));
+
+        FOSCacheManager.getInstance().getServiceManager().getJobs(null);
+        waitFor("job change kept", () -> !FOSCacheManager.getInstance().getDataManager().getJobNotifications().isEmpty());
+        assertTrue(FOSCacheManager.getInstance().getDataManager().getJobNotifications().get(0).getMessage()
+                .contains("payment method changed from Card to Cash"));
+    }
 }
