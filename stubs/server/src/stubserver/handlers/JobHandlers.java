@@ -389,6 +389,11 @@ public class JobHandlers implements HandlerGroup {
         JsonObject event = keep(call, job, "events");
         if (type == 2) {
             job.addProperty("performed", 1);
+            // A report needed (1) is due once the job is done: required (3), which the app lists
+            // in the daily report and the Reports menu (2 and 3); 0 and 4 stay as they are.
+            if (job.has("require_summary") && job.get("require_summary").getAsInt() == 1) {
+                job.addProperty("require_summary", 3);
+            }
             long checkIn = eventTime(job, 1);
             job.addProperty("work_time", Math.max(0, event.get("event_time").getAsLong() - checkIn));
         }

@@ -97,5 +97,7 @@ public class CheckInCheckOutTest {
         JsonObject report = serverJob().getAsJsonArray("checklist_reports").get(0).getAsJsonObject();
         assertEquals(901, report.get("checklist_id").getAsInt());
         assertEquals(1, serverJob().get("performed").getAsInt());
+        // the report the job needed is now due: the daily report and the Reports menu list it
+        assertEquals(3, serverJob().get("require_summary").getAsInt());
     }
 }
