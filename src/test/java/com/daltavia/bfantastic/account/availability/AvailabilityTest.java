@@ -98,6 +98,7 @@ public class AvailabilityTest {
         AccountTestAccess.waitForText(activity, "Christmas");
         String shown = AccountTestAccess.shown(activity);
         assertFalse("only the approved tab is on screen", shown.contains("Dentist"));
+        assertTrue(shown, shown.contains("Dec 24 - Dec 26"));
     }
 
     @Test
