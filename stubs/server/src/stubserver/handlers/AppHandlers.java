@@ -5,6 +5,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+
 import stubserver.ApiError;
 import stubserver.HandlerGroup;
 import stubserver.Registry;
@@ -32,7 +37,7 @@ public class AppHandlers implements HandlerGroup {
             return data;
         });
 
-        // Device and app data (FOSUserApplication): one entry per user and device, replaced.
+        // Device and app data (FOSUserApplication): one entry per user and device (its "guid"), replaced.
         r.register("POST", "user_applications", call -> {
             JsonObject application = call.body().deepCopy();
             application.addProperty("user_id", call.user.get("id").getAsLong());
@@ -40,7 +45,7 @@ public class AppHandlers implements HandlerGroup {
             for (int i = all.size() - 1; i >= 0; i--) {
                 JsonObject old = all.get(i).getAsJsonObject();
                 if (old.get("user_id").getAsLong() == call.user.get("id").getAsLong()
-                        && String.valueOf(old.get("device_id")).equals(String.valueOf(application.get("device_id")))) {
+                        && String.valueOf(old.get("guid")).equals(String.valueOf(application.get("guid")))) {
                     all.remove(i);
                 }
             }
@@ -127,6 +132,34 @@ public class AppHandlers implements HandlerGroup {
             }
             return answer;
         });
+    }
+
+    /** The path of the comment translation service (FOSGoogleTranslateAPI), served by FOSServer. */
+    public static final String TRANSLATE_PATH = "/language/translate/v2/";
+
+    /**
+     * A stand-in for the comment translation service, not a translator: the form's text "q" marked
+     * with its "target" language ("[bg] Please bring a ladder."), in the shape the app parses,
+     * {"data":{"translations":[{"translatedText"}]}}.
+     */
+    public static String translate(String form) {
+        Map<String, String> fields = new HashMap<>();
+        for (String pair : form.split("&")) {
+            int at = pair.indexOf('=');
+            if (at > 0) {
+                fields.put(URLDecoder.decode(pair.substring(0, at), StandardCharsets.UTF_8),
+                        URLDecoder.decode(pair.substring(at + 1), StandardCharsets.UTF_8));
+            }
+        }
+        JsonObject translation = new JsonObject();
+        translation.addProperty("translatedText", "[" + fields.get("target") + "] " + fields.get("q"));
+        JsonArray translations = new JsonArray();
+        translations.add(translation);
+        JsonObject data = new JsonObject();
+        data.add("translations", translations);
+        JsonObject answer = new JsonObject();
+        answer.add("data", data);
+        return answer.toString();
     }
 
     private static String bannerChecklistId(JsonObject banner) {

@@ -24,6 +24,7 @@ import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.provider.Settings;
 
 import com.daltavia.bfantastic.app.application.db.models.alarm.FOSAlarm;
 import com.daltavia.bfantastic.app.application.manager.FOSBroadcastManager;
@@ -122,6 +123,10 @@ public class DeviceJobsTest {
         String token = FirebaseMessaging.getInstance().getToken().getResult();
         assertEquals(token, sent.get(0).getAsJsonObject().get("push_token").getAsString());
         assertEquals("Android", sent.get(0).getAsJsonObject().get("os").getAsString());
+        // the worker's second device (another guid) gets an entry of its own
+        Settings.Secure.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, "second-device");
+        service.onNewToken("token-3");
+        waitFor("second device's data", () -> sent.size() == 2);
         // The next sending is an alarm (type 2) for FOSAlarmReminderReceiver.
         waitFor("resend alarm", () -> !FOSCacheManager.getInstance().getDataManager().getAppDatabase().alarmDao().getAlarmsByType(2).isEmpty());
         FOSAlarm alarm = FOSCacheManager.getInstance().getDataManager().getAppDatabase().alarmDao().getAlarmsByType(2).get(0);
