@@ -20,7 +20,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.daltavia.bfantastic.R;
 import com.daltavia.bfantastic.job.presentation.modules.jobs.scenes.jobdetails.scenes.JobActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.JsonParser;
+
+import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Before;
@@ -58,6 +61,7 @@ public class JobDetailsTabsTest {
     public void tearDown() {
         JobTestSupport.closeScreens();
         FOSServer.stop();
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.firebase_remote_config_defaults);
     }
 
     private String shownAfter(int navigationItem, String expected) {
@@ -78,6 +82,15 @@ public class JobDetailsTabsTest {
         assertTrue(shown, shown.contains("Office"));
         RecyclerView comments = activity.findViewById(R.id.recycler_view_comments);
         assertTrue(comments.getAdapter().getItemCount() >= 1);
+    }
+
+    @Test
+    public void translateShowsTheTranslationServicesAnswer() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("remoteConfigEnableCommentTranslation", true));
+        shownAfter(R.id.action_comment, "Please bring a ladder.");
+        RecyclerView comments = activity.findViewById(R.id.recycler_view_comments);
+        comments.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_show_translation).performClick();
+        shownAfter(R.id.action_comment, "[bg] Please bring a ladder.");
     }
 
     @Test

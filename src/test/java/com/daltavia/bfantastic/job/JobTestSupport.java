@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.daltavia.bfantastic.app.application.config.FOSAppConfiguration;
 import com.daltavia.bfantastic.app.application.db.FOSDatabaseTestSupport;
 import com.daltavia.bfantastic.app.application.net.refactoring.managers.FOSCacheManager;
 import com.daltavia.bfantastic.app.application.net.refactoring.managers.data.datasource.DataSourceProvider;
@@ -65,12 +66,13 @@ public final class JobTestSupport {
         OPENED.clear();
     }
 
-    /** On a free port, the app's unit client pointed at it (as the chosen instance). */
+    /** On a free port, the app's unit client (as the chosen instance) and translation pointed at it. */
     public static FOSServer startServer() throws Exception {
         FOSServer server = FOSServer.start(0);
         DataSourceProvider.INSTANCE.provideSharedPrefsDataSource(RuntimeEnvironment.getApplication())
                 .setChosenInstanceURL("http://127.0.0.1:" + server.port() + "/");
         FOSCacheManager.getInstance().getServiceManager().setupUnitServiceClient();
+        FOSAppConfiguration.TRANSLATE_URL = "http://127.0.0.1:" + server.port() + "/";
         return server;
     }
 

@@ -23,6 +23,7 @@ public class FOSAppConfiguration {
     public static String GATEWAY_URL;
     public static String GATEWAY_FALLBACK_URL;
     public static String X_CLIENT_TOKEN;
+    public static String TRANSLATE_URL;
     public static int LOGO_RES_ID;
 
     /**
@@ -37,6 +38,7 @@ public class FOSAppConfiguration {
         GATEWAY_URL = getStringConfig(R.string.config_v2_gateway);
         GATEWAY_FALLBACK_URL = getStringConfig(R.string.config_v2_gateway_fallback);
         X_CLIENT_TOKEN = token();
+        TRANSLATE_URL = getStringConfig(R.string.config_translate_url);
         LOGO_RES_ID = R.drawable.config_app_icon;
     }
 

@@ -1,6 +1,7 @@
 package com.daltavia.bfantastic.app.application.net.refactoring.google
 
 import com.daltavia.bfantastic.R
+import com.daltavia.bfantastic.app.application.config.FOSAppConfiguration
 import com.daltavia.bfantastic.app.application.net.refactoring.google.models.FOSGoogleTranslateResponse
 import com.daltavia.bfantastic.app.application.utils.FOSStringUtils
 import com.daltavia.bfantastic.app.application.utils.FOSUtils
@@ -71,11 +72,7 @@ class FOSGoogleTranslateServiceClient(private val apiKey: String) {
 		.create(FOSGoogleTranslateAPI::class.java)
 
 	private fun getRetrofit() = Retrofit.Builder()
-		.baseUrl(URL_TRANSLATE_API)
+		.baseUrl(FOSAppConfiguration.TRANSLATE_URL)
 		.addConverterFactory(GsonConverterFactory.create())
 		.build()
-
-	companion object {
-		private const val URL_TRANSLATE_API = "https://translation.googleapis.com/"
-	}
 }
