@@ -3,6 +3,7 @@ package com.daltavia.bfantastic.app.presentation;
 import static com.daltavia.bfantastic.app.presentation.ScreensTestSupport.holderOpenedBy;
 import static com.daltavia.bfantastic.app.presentation.ScreensTestSupport.layOut;
 import static com.daltavia.bfantastic.job.JobTestSupport.texts;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,13 +21,16 @@ import android.webkit.WebViewClient;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daltavia.bfantastic.R;
+import com.daltavia.bfantastic.app.application.config.FOSAppConfiguration;
 import com.daltavia.bfantastic.app.application.manager.screen.rxactivityresult.HolderActivity;
 import com.daltavia.bfantastic.app.application.net.refactoring.managers.FOSCacheManager;
 import com.daltavia.bfantastic.app.presentation.modules.common.scenes.BFWebViewActivity;
 import com.daltavia.bfantastic.app.presentation.modules.common.scenes.FOSWebViewActivity;
 import com.daltavia.bfantastic.app.presentation.modules.home.scenes.usefullapps.UsefulAppsActivity;
 
+import java.net.URL;
 import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -36,6 +40,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+
+import stubserver.FOSServer;
 
 /**
  * The web page screens as FOSScreenManager.showWebViewActivity starts them, and the useful apps list.
@@ -103,6 +109,22 @@ public class WebAndUsefulAppsTest {
             public String getMethod() { return "GET"; }
             public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
         };
+    }
+
+    @Test
+    public void thePagesTheAppLinksAreServedAsItsBundledCopies() throws Exception {
+        FOSServer server = FOSServer.start(0);
+        try {
+            for (String url : List.of(FOSAppConfiguration.getHelpURL(), FOSAppConfiguration.getPrivacyPolicyURL(),
+                    FOSAppConfiguration.getEulaURL(), FOSAppConfiguration.getHowToConnectToInternetURL())) {
+                Uri page = Uri.parse(url);
+                byte[] bundled = RuntimeEnvironment.getApplication().getAssets().open("html/" + page.getLastPathSegment()).readAllBytes();
+                byte[] served = new URL("http://127.0.0.1:" + server.port() + page.getPath()).openStream().readAllBytes();
+                assertArrayEquals(url, bundled, served);
+            }
+        } finally {
+            FOSServer.stop();
+        }
     }
 
     @Test
