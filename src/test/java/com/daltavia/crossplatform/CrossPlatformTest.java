@@ -83,7 +83,8 @@ public class CrossPlatformTest {
 
     @Test
     public void aNewerBuildNamedByTheServerReplacesTheCurrentBundle() throws Exception {
-        assertEquals(0, CrossPlatformProvider.getCurrentReactVersion());
+        // The preloaded bundle of the app's assets, applied at the start.
+        assertEquals(1, CrossPlatformProvider.getCurrentReactVersion());
         CallAndBundleHandlers.publishReactBuild(server, 5, bundleZip(5));
 
         logIn();
@@ -183,6 +184,7 @@ public class CrossPlatformTest {
     @Test
     public void theGenericModuleHandsItsEventOnAndAMissingBundleShowsTheErrorThatClosesTheModal() throws Exception {
         logIn();
+        new File(ReactUpdateHandler.Companion.getInstance().getJSBundleFilePath()).delete();
         JobActivity job = openJob();
 
         job.chargeClient();

@@ -1,12 +1,16 @@
 package com.daltavia.bfantastic.app.presentation;
 
 import static com.daltavia.bfantastic.app.presentation.ScreensTestSupport.logIn;
+import static com.daltavia.bfantastic.app.presentation.ScreensTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.os.Bundle;
 
+import com.daltavia.bfantastic.account.presentation.modules.auth.scenes.register.RNRegisterActivity;
 import com.daltavia.bfantastic.account.presentation.modules.availability.scenes.react.RNAvailabilityActivity;
+import com.daltavia.bfantastic.account.presentation.modules.profile.scenes.fillprofiledetails.RNFillProfileDetailsActivity;
 import com.daltavia.bfantastic.app.application.net.refactoring.managers.FOSCacheManager;
 import com.daltavia.bfantastic.app.application.ui.react.module.NativeReactPackage;
 import com.daltavia.bfantastic.job.JobTestSupport;
@@ -15,8 +19,6 @@ import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -32,8 +34,8 @@ import org.robolectric.RuntimeEnvironment;
 import stubserver.FOSServer;
 
 /**
- * A React Native screen mounted on the stand-in host with the props the app builds, and the
- * native modules the JS side calls.
+ * The React Native screens mounted on the stand-in host from the preloaded bundle, with the props
+ * the app builds, and the native modules the JS side calls.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReactScreensTest {
@@ -42,10 +44,9 @@ public class ReactScreensTest {
     public void setUp() throws Exception {
         JobTestSupport.startServer();
         logIn();
-        // The JS bundle is not part of this project: an empty one stands where an update installs it.
-        File bundle = new File(FOSCacheManager.getInstance().getReactUpdateHandler().getJSBundleFilePath());
-        bundle.getParentFile().mkdirs();
-        Files.write(bundle.toPath(), "// bundle".getBytes(StandardCharsets.UTF_8));
+        // The start applies the preloaded bundle that the app ships in its assets.
+        waitFor("preloaded bundle", () -> FOSCacheManager.getInstance().getReactUpdateHandler().getCurrentReactVersion() == 1
+                && new File(FOSCacheManager.getInstance().getReactUpdateHandler().getJSBundleFilePath()).exists());
     }
 
     @After
@@ -60,11 +61,25 @@ public class ReactScreensTest {
         assertEquals("App", root.getJSModuleName());
         Bundle legacySetup = root.getAppProperties().getBundle("legacySetup");
         assertEquals("AvailabilityModule", legacySetup.getString("moduleName"));
+        assertEquals("1", legacySetup.getString("reactVersion"));
         Bundle serviceSetup = legacySetup.getBundle("serviceSetup");
         assertEquals("api/v2.1", serviceSetup.getString("version"));
         assertEquals(FOSCacheManager.getInstance().getServiceManager().getUnitServiceClient().getSession().getSid(),
                 serviceSetup.getString("sid"));
         assertTrue(legacySetup.getBundle("theme").getBundle("colors").getString("amante").startsWith("#"));
+    }
+
+    @Test
+    public void theRegisterAndFillProfileDetailsScreensMountTheirModules() {
+        Activity register = Robolectric.buildActivity(RNRegisterActivity.class).setup().get();
+        Activity fillProfile = Robolectric.buildActivity(RNFillProfileDetailsActivity.class).setup().get();
+        assertEquals("RegisterModule", moduleName(register));
+        assertEquals("ProfileDetailsModule", moduleName(fillProfile));
+    }
+
+    private static String moduleName(Activity screen) {
+        ReactRootView root = JobTestSupport.find(screen.getWindow().getDecorView(), ReactRootView.class);
+        return root.getAppProperties().getBundle("legacySetup").getString("moduleName");
     }
 
     @Test
