@@ -8,14 +8,12 @@ import android.app.Activity;
 import android.app.Dialog;
 
 import com.daltavia.bfantastic.app.application.db.FOSDatabaseTestSupport;
+import com.daltavia.bfantastic.app.application.manager.react.ReactUpdateHandler;
 import com.daltavia.bfantastic.app.application.net.refactoring.managers.FOSCacheManager;
 import com.daltavia.bfantastic.app.presentation.ScreensTestSupport;
 import com.facebook.react.ReactRootView;
 
 import java.io.File;
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -53,11 +51,10 @@ public final class AccountTestAccess {
         waitFor("\"" + text + "\" on screen", () -> shown(activity).contains(text));
     }
 
-    /** The JS bundle is not part of this project: an empty one stands where an update installs it. */
-    public static void installReactBundle() throws IOException {
-        File bundle = new File(FOSCacheManager.getInstance().getReactUpdateHandler().getJSBundleFilePath());
-        bundle.getParentFile().mkdirs();
-        Files.write(bundle.toPath(), "// bundle".getBytes(StandardCharsets.UTF_8));
+    /** Waits until the start has installed the preloaded React bundle that the app ships in its assets. */
+    public static void waitForReactBundle() {
+        ReactUpdateHandler handler = FOSCacheManager.getInstance().getReactUpdateHandler();
+        waitFor("preloaded React bundle", () -> handler.getCurrentReactVersion() > 0 && new File(handler.getJSBundleFilePath()).exists());
     }
 
     /** The module name a React screen hands its root component. */

@@ -173,7 +173,7 @@ public class LoginTest {
         ScreensTestSupport.waitFor("register screen started", () -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(RNRegisterActivity.class.getName(), next.getComponent().getClassName());
-        AccountTestAccess.installReactBundle();
+        AccountTestAccess.waitForReactBundle();
         RNRegisterActivity register = Robolectric.buildActivity(RNRegisterActivity.class, next).setup().get();
         assertEquals("RegisterModule", AccountTestAccess.reactModuleShown(register));
     }

@@ -160,7 +160,7 @@ public class AccountMenuScreensTest {
 
     @Test
     public void whenTheServerAsksForProfileDetailsTheReactProfileDetailsScreenOpens() throws Exception {
-        AccountTestAccess.installReactBundle();
+        AccountTestAccess.waitForReactBundle();
         JsonArray changes = new JsonArray();
         changes.add("profile_details");
         server.store().object("meta").add("changes", changes);

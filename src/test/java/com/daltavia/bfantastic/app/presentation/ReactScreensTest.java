@@ -1,16 +1,13 @@
 package com.daltavia.bfantastic.app.presentation;
 
 import static com.daltavia.bfantastic.app.presentation.ScreensTestSupport.logIn;
-import static com.daltavia.bfantastic.app.presentation.ScreensTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.os.Bundle;
 
-import com.daltavia.bfantastic.account.presentation.modules.auth.scenes.register.RNRegisterActivity;
+import com.daltavia.bfantastic.account.AccountTestAccess;
 import com.daltavia.bfantastic.account.presentation.modules.availability.scenes.react.RNAvailabilityActivity;
-import com.daltavia.bfantastic.account.presentation.modules.profile.scenes.fillprofiledetails.RNFillProfileDetailsActivity;
 import com.daltavia.bfantastic.app.application.net.refactoring.managers.FOSCacheManager;
 import com.daltavia.bfantastic.app.application.ui.react.module.NativeReactPackage;
 import com.daltavia.bfantastic.job.JobTestSupport;
@@ -18,7 +15,6 @@ import com.facebook.react.ReactRootView;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 
-import java.io.File;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -34,8 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 import stubserver.FOSServer;
 
 /**
- * The React Native screens mounted on the stand-in host from the preloaded bundle, with the props
- * the app builds, and the native modules the JS side calls.
+ * A React Native screen mounted on the stand-in host from the preloaded bundle, with the props the
+ * app builds, and the native modules the JS side calls.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReactScreensTest {
@@ -44,9 +40,7 @@ public class ReactScreensTest {
     public void setUp() throws Exception {
         JobTestSupport.startServer();
         logIn();
-        // The start applies the preloaded bundle that the app ships in its assets.
-        waitFor("preloaded bundle", () -> FOSCacheManager.getInstance().getReactUpdateHandler().getCurrentReactVersion() == 1
-                && new File(FOSCacheManager.getInstance().getReactUpdateHandler().getJSBundleFilePath()).exists());
+        AccountTestAccess.waitForReactBundle();
     }
 
     @After
@@ -67,19 +61,6 @@ public class ReactScreensTest {
         assertEquals(FOSCacheManager.getInstance().getServiceManager().getUnitServiceClient().getSession().getSid(),
                 serviceSetup.getString("sid"));
         assertTrue(legacySetup.getBundle("theme").getBundle("colors").getString("amante").startsWith("#"));
-    }
-
-    @Test
-    public void theRegisterAndFillProfileDetailsScreensMountTheirModules() {
-        Activity register = Robolectric.buildActivity(RNRegisterActivity.class).setup().get();
-        Activity fillProfile = Robolectric.buildActivity(RNFillProfileDetailsActivity.class).setup().get();
-        assertEquals("RegisterModule", moduleName(register));
-        assertEquals("ProfileDetailsModule", moduleName(fillProfile));
-    }
-
-    private static String moduleName(Activity screen) {
-        ReactRootView root = JobTestSupport.find(screen.getWindow().getDecorView(), ReactRootView.class);
-        return root.getAppProperties().getBundle("legacySetup").getString("moduleName");
     }
 
     @Test
