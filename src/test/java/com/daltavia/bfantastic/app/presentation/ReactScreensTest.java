@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 
+import com.daltavia.bfantastic.account.AccountTestAccess;
 import com.daltavia.bfantastic.account.presentation.modules.availability.scenes.react.RNAvailabilityActivity;
 import com.daltavia.bfantastic.app.application.net.refactoring.managers.FOSCacheManager;
 import com.daltavia.bfantastic.app.application.ui.react.module.NativeReactPackage;
@@ -14,9 +15,6 @@ import com.facebook.react.ReactRootView;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -32,8 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 import stubserver.FOSServer;
 
 /**
- * A React Native screen mounted on the stand-in host with the props the app builds, and the
- * native modules the JS side calls.
+ * A React Native screen mounted on the stand-in host from the preloaded bundle, with the props the
+ * app builds, and the native modules the JS side calls.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReactScreensTest {
@@ -42,10 +40,7 @@ public class ReactScreensTest {
     public void setUp() throws Exception {
         JobTestSupport.startServer();
         logIn();
-        // The JS bundle is not part of this project: an empty one stands where an update installs it.
-        File bundle = new File(FOSCacheManager.getInstance().getReactUpdateHandler().getJSBundleFilePath());
-        bundle.getParentFile().mkdirs();
-        Files.write(bundle.toPath(), "// bundle".getBytes(StandardCharsets.UTF_8));
+        AccountTestAccess.waitForReactBundle();
     }
 
     @After
@@ -60,6 +55,7 @@ public class ReactScreensTest {
         assertEquals("App", root.getJSModuleName());
         Bundle legacySetup = root.getAppProperties().getBundle("legacySetup");
         assertEquals("AvailabilityModule", legacySetup.getString("moduleName"));
+        assertEquals("1", legacySetup.getString("reactVersion"));
         Bundle serviceSetup = legacySetup.getBundle("serviceSetup");
         assertEquals("api/v2.1", serviceSetup.getString("version"));
         assertEquals(FOSCacheManager.getInstance().getServiceManager().getUnitServiceClient().getSession().getSid(),
