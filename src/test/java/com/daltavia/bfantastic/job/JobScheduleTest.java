@@ -1,23 +1,35 @@
 package com.daltavia.bfantastic.job;
 
+import static com.daltavia.bfantastic.job.JobTestSupport.click;
+import static com.daltavia.bfantastic.job.JobTestSupport.find;
 import static com.daltavia.bfantastic.job.JobTestSupport.layOut;
 import static com.daltavia.bfantastic.job.JobTestSupport.texts;
 import static com.daltavia.bfantastic.job.JobTestSupport.waitFor;
+import static com.daltavia.bfantastic.job.JobTestSupport.waitForDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daltavia.bfantastic.R;
 import com.daltavia.bfantastic.app.application.net.refactoring.managers.FOSCacheManager;
+import com.daltavia.bfantastic.app.application.receiver.NetworkChangeReceiver;
+import com.daltavia.bfantastic.app.presentation.views.banners.FOSDailyChecklistBannerView;
+import com.daltavia.bfantastic.app.presentation.views.offline.FOSOfflineBannerView;
 import com.daltavia.bfantastic.app.presentation.modules.home.scenes.main.MainActivity;
 import com.daltavia.bfantastic.job.presentation.modules.jobs.scenes.history.BFJobsHistoryListFragment;
 import com.daltavia.bfantastic.job.presentation.modules.jobs.scenes.jobdetails.scenes.JobActivity;
 import com.daltavia.bfantastic.job.presentation.modules.jobs.scenes.schedule.BFJobsListFragment;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,20 +38,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSettings;
 
 import stubserver.FOSServer;
 
 /**
- * The schedule, the history and a job's details, opened as the app opens them, with the jobs the
- * replacement server gives the seed worker.
+ * The schedule with its banners, the history and a job's details, opened as the app opens them,
+ * with the jobs the replacement server gives the seed worker.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class JobScheduleTest {
 
+    private FOSServer server;
+
     @Before
     public void setUp() throws Exception {
-        JobTestSupport.startServer();
+        server = JobTestSupport.startServer();
         JobTestSupport.logIn();
     }
 
@@ -70,6 +85,44 @@ public class JobScheduleTest {
         String shown = texts(root);
         assertTrue(shown, shown.contains("End of tenancy cleaning"));
         assertTrue(shown, shown.contains("Oven cleaning"));
+    }
+
+    @Test
+    public void theDailyChecklistBannerOnTheScheduleOpensItsChecklistWhenTapped() {
+        server.store().array("banners").add(JsonParser.parseString("{\"id\":41,\"title\":\"Daily check\",\"expires_at\":"
+                + (System.currentTimeMillis() / 1000 + 86400) + ",\"payload\":{\"checklist\":{\"id\":950,\"type\":30,"
+                + "\"title\":\"Van check\",\"choices\":[{\"id\":9501,\"required\":false,\"title\":\"Is the van tidy?\","
+                + "\"choice_items\":[{\"id\":95011,\"type\":2,\"title\":\"Yes\"}]}]}}}"));
+        FOSCacheManager.getInstance().getSharedPrefsManager().setDailyChecklistOnBoardingShowed(true);
+        // The workflow shows one prompt at a time: location is set up and drawing over apps allowed.
+        FOSCacheManager.getInstance().getSharedPrefsManager().setLocationUsageWarningShowed(true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_WIFI_STATE,
+                Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS, Manifest.permission.ACCESS_NETWORK_STATE);
+        ShadowSettings.setCanDrawOverlays(true);
+        Activity activity = openMain(BFJobsListFragment.FRAGMENT_TAG);
+        FOSCacheManager.getInstance().getWorkflowManager().checkBanners();
+        // not now: the banner stays on the schedule
+        click(waitForDialog(activity.getString(R.string.daily_checklist_dialog_new_banner_message)), DialogInterface.BUTTON_NEGATIVE);
+        FOSDailyChecklistBannerView banner = find(activity.getWindow().getDecorView(), FOSDailyChecklistBannerView.class);
+        waitFor("banner shown", () -> banner.getVisibility() == View.VISIBLE);
+        assertTrue(texts(banner), texts(banner).contains("Daily check"));
+
+        banner.performClick();
+        waitForDialog("Is the van tidy?");
+    }
+
+    @Test
+    public void theScheduleSaysWhenItIsOffline() {
+        Activity activity = openMain(BFJobsListFragment.FRAGMENT_TAG);
+        FOSOfflineBannerView banner = find(activity.getWindow().getDecorView(), FOSOfflineBannerView.class);
+        assertEquals(0, banner.getLayoutParams().height);
+
+        ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        new NetworkChangeReceiver().onReceive(activity, new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        waitFor("offline banner", () -> banner.getLayoutParams().height > 0);
+        assertTrue(banner.getText().toString(), banner.getText().toString().startsWith("Offline - Last update"));
     }
 
     @Test
