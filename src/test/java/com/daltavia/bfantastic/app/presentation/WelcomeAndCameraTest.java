@@ -17,6 +17,7 @@ import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.provider.Settings;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -50,6 +51,7 @@ public class WelcomeAndCameraTest {
         PermissionsActivity activity = Robolectric.buildActivity(PermissionsActivity.class).setup().get();
         TextView description = activity.findViewById(R.id.tv_permissions_description);
         assertTrue(description.getText().toString().contains("Location"));
+        assertEquals(View.GONE, activity.findViewById(R.id.ctaButton).getVisibility());
 
         activity.findViewById(R.id.btn_enable_location_services).performClick();
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
@@ -89,6 +91,7 @@ public class WelcomeAndCameraTest {
         DrawOverlaysPermissionActivity activity = Robolectric.buildActivity(DrawOverlaysPermissionActivity.class,
                 DrawOverlaysPermissionActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
         assertTrue(texts(activity.findViewById(R.id.permissionsTextView)).contains(activity.getString(R.string.permission_system_alert)));
+        assertEquals(View.GONE, activity.findViewById(R.id.btn_enable_location_services).getVisibility());
 
         activity.findViewById(R.id.ctaButton).performClick();
         HolderActivity holder = holderOpenedBy(activity);

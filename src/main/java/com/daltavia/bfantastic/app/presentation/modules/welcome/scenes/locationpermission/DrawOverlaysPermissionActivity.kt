@@ -3,6 +3,7 @@ package com.daltavia.bfantastic.app.presentation.modules.welcome.scenes.location
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 
 import com.daltavia.bfantastic.R
 import com.daltavia.bfantastic.app.application.manager.screen.interfaces.FOSOnProcessCompletedListener
@@ -19,6 +20,9 @@ class DrawOverlaysPermissionActivity : FOSBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_permissions)
+        // The layout also holds the runtime permissions screen's list and button, which this screen does not use.
+        findViewById<View>(R.id.tv_permissions_description).visibility = View.GONE
+        findViewById<View>(R.id.btn_enable_location_services).visibility = View.GONE
         findViewById<FOSTextView>(R.id.permissionsTextView).setText(R.string.permission_system_alert)
         findViewById<FOSTextView>(R.id.descriptionTextView).setText(R.string.permission_system_alert_description)
         findViewById<FOSButton>(R.id.ctaButton).setOnClickListener {

@@ -95,6 +95,9 @@ public class PermissionsActivity extends FOSBaseActivity implements View.OnClick
 
     private void initUI() {
         mPermissionsDescriptionTextView = findViewById(R.id.tv_permissions_description);
+        // The layout also holds the draw-over-apps screen's title and button, which this screen does not use.
+        findViewById(R.id.permissionsTextView).setVisibility(View.GONE);
+        findViewById(R.id.ctaButton).setVisibility(View.GONE);
 
         Button grantPermissionsButton = findViewById(R.id.btn_enable_location_services);
         grantPermissionsButton.setOnClickListener(this);
