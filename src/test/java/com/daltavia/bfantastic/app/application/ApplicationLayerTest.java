@@ -19,6 +19,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
@@ -33,6 +34,7 @@ import com.daltavia.bfantastic.app.application.receiver.FOSAlarmReminderReceiver
 import com.daltavia.bfantastic.app.application.receiver.FOSSessionExpiredReceiver;
 import com.daltavia.bfantastic.app.application.receiver.NetworkChangeReceiver;
 import com.daltavia.bfantastic.app.application.service.gcm.FOSGCMIntentService;
+import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -136,9 +138,14 @@ public class ApplicationLayerTest {
     }
 
     @Test
-    public void inboxPushWithNoScreenOpenShowsItsNotification() {
+    public void inboxPushDeliveredToTheResolvedServiceWithNoScreenOpenShowsItsNotification() throws Exception {
         assertEquals(FOSLoginOperation.OperationStatus.Success, logIn(USER, PASSWORD));
-        FOSGCMIntentService service = Robolectric.setupService(FOSGCMIntentService.class);
+        // the service that Firebase delivers to: the one resolved for its action in the app's package
+        ResolveInfo resolved = app().getPackageManager().resolveService(
+                new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app().getPackageName()), 0);
+        assertEquals(FOSGCMIntentService.class.getName(), resolved.serviceInfo.name);
+        FirebaseMessagingService service = Robolectric.setupService(
+                Class.forName(resolved.serviceInfo.name).asSubclass(FirebaseMessagingService.class));
 
         service.onMessageReceived(new RemoteMessage.Builder("app")
                 .addData("custom", "{\"action\":3,\"message\":\"Please call the office\",\"umid\":\"u-1\"}")
