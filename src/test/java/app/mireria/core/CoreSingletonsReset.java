@@ -1,6 +1,7 @@
 package app.mireria.core;
 
 import java.lang.reflect.Field;
+import java.util.Collection;
 
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 
@@ -8,7 +9,8 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
  * Robolectric reuses one sandbox (and so its static fields) for many tests, while each test creates a
  * new Application whose onCreate runs CoreProvider.setup again. Picasso accepts its singleton only
  * once and CoreProvider keeps the first context, so both are cleared before each test's Application
- * is created, as in a fresh process.
+ * is created, as in a fresh process. So are the result holder's pending requests, whose screens
+ * ended with the earlier test.
  */
 public class CoreSingletonsReset implements TestEnvironmentLifecyclePlugin {
 
@@ -18,6 +20,14 @@ public class CoreSingletonsReset implements TestEnvironmentLifecyclePlugin {
         // A set-up CoreProvider means an earlier test ran the setup, which also installed Picasso.
         if (clear(loader, "app.mireria.core.model.provider.CoreProvider", "INSTANCE")) {
             clear(loader, "com.squareup.picasso.Picasso", "singleton");
+        }
+        try {
+            Field requests = Class.forName("com.daltavia.bfantastic.app.application.manager.screen.rxactivityresult.HolderActivity",
+                    true, loader).getDeclaredField("sPendingRequests");
+            requests.setAccessible(true);
+            ((Collection<?>) requests.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 

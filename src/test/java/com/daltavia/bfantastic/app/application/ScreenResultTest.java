@@ -55,4 +55,24 @@ public class ScreenResultTest {
         assertSame(caller, received.get().targetUI());
         assertTrue(holder.get().isFinishing());
     }
+
+    @Test
+    public void twoRequestsMadeBeforeAnyHolderStartsBothGetTheirResults() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        AtomicReference<Result<Activity>> first = new AtomicReference<>();
+        AtomicReference<Result<Activity>> second = new AtomicReference<>();
+        RxActivityResult.on(caller).startIntent(new Intent("com.daltavia.bfantastic.FIRST")).subscribe(first::set);
+        RxActivityResult.on(caller).startIntent(new Intent("com.daltavia.bfantastic.SECOND")).subscribe(second::set);
+
+        // each holder takes the next request in order
+        for (String action : new String[] {"com.daltavia.bfantastic.FIRST", "com.daltavia.bfantastic.SECOND"}) {
+            HolderActivity holder = Robolectric.buildActivity(HolderActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+            ShadowActivity.IntentForResult launched = shadowOf(holder).getNextStartedActivityForResult();
+            assertEquals(action, launched.intent.getAction());
+            shadowOf(holder).receiveResult(launched.intent, Activity.RESULT_OK, new Intent());
+        }
+
+        assertEquals(Activity.RESULT_OK, first.get().resultCode());
+        assertEquals(Activity.RESULT_OK, second.get().resultCode());
+    }
 }

@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import java.util.ArrayDeque;
+import java.util.Queue;
+
 /**
  * Invisible activity that starts the requested screen for a result, hands the result back to
  * RxActivityResult and finishes. The caller never has to override onActivityResult.
@@ -13,21 +16,20 @@ public class HolderActivity extends Activity {
     private static final int REQUEST_CODE = 0;
 
     /**
-     * The request waiting to be started. Only one screen is launched for a result at a time.
+     * The requests waiting to be started, in the order they were made; each holder takes the next.
      */
-    private static RxActivityResult.Request sPendingRequest;
+    private static final Queue<RxActivityResult.Request> sPendingRequests = new ArrayDeque<>();
 
     private RxActivityResult.Request mRequest;
 
-    static void setRequest(RxActivityResult.Request request) {
-        sPendingRequest = request;
+    static void addRequest(RxActivityResult.Request request) {
+        sPendingRequests.add(request);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mRequest = sPendingRequest;
-        sPendingRequest = null;
+        mRequest = sPendingRequests.poll();
 
         if (mRequest == null) {
             finish();

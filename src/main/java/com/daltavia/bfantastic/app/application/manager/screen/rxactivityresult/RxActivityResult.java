@@ -45,7 +45,7 @@ public final class RxActivityResult {
          */
         public Observable<Result<T>> startIntent(final Intent intent) {
             return Observable.create(emitter -> {
-                HolderActivity.setRequest(new Request<>(mActivity, intent, emitter));
+                HolderActivity.addRequest(new Request<>(mActivity, intent, emitter));
                 Intent holderIntent = new Intent(mActivity, HolderActivity.class);
                 mActivity.startActivity(holderIntent);
             });
