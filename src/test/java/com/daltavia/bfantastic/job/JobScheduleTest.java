@@ -10,7 +10,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -22,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.daltavia.bfantastic.R;
 import com.daltavia.bfantastic.app.application.net.refactoring.managers.FOSCacheManager;
+import com.daltavia.bfantastic.app.presentation.ScreensTestSupport;
 import com.daltavia.bfantastic.app.application.receiver.NetworkChangeReceiver;
 import com.daltavia.bfantastic.app.presentation.views.banners.FOSDailyChecklistBannerView;
 import com.daltavia.bfantastic.app.presentation.views.offline.FOSOfflineBannerView;
@@ -29,7 +29,6 @@ import com.daltavia.bfantastic.app.presentation.modules.home.scenes.main.MainAct
 import com.daltavia.bfantastic.job.presentation.modules.jobs.scenes.history.BFJobsHistoryListFragment;
 import com.daltavia.bfantastic.job.presentation.modules.jobs.scenes.jobdetails.scenes.JobActivity;
 import com.daltavia.bfantastic.job.presentation.modules.jobs.scenes.schedule.BFJobsListFragment;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,7 +37,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowSettings;
 
 import stubserver.FOSServer;
 
@@ -89,17 +87,9 @@ public class JobScheduleTest {
 
     @Test
     public void theDailyChecklistBannerOnTheScheduleOpensItsChecklistWhenTapped() {
-        server.store().array("banners").add(JsonParser.parseString("{\"id\":41,\"title\":\"Daily check\",\"expires_at\":"
-                + (System.currentTimeMillis() / 1000 + 86400) + ",\"payload\":{\"checklist\":{\"id\":950,\"type\":30,"
-                + "\"title\":\"Van check\",\"choices\":[{\"id\":9501,\"required\":false,\"title\":\"Is the van tidy?\","
-                + "\"choice_items\":[{\"id\":95011,\"type\":2,\"title\":\"Yes\"}]}]}}}"));
+        JobTestSupport.addDailyChecklistBanner(server);
         FOSCacheManager.getInstance().getSharedPrefsManager().setDailyChecklistOnBoardingShowed(true);
-        // The workflow shows one prompt at a time: location is set up and drawing over apps allowed.
-        FOSCacheManager.getInstance().getSharedPrefsManager().setLocationUsageWarningShowed(true);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_WIFI_STATE,
-                Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS, Manifest.permission.ACCESS_NETWORK_STATE);
-        ShadowSettings.setCanDrawOverlays(true);
+        ScreensTestSupport.allowLocationAndDrawingOverApps();
         Activity activity = openMain(BFJobsListFragment.FRAGMENT_TAG);
         FOSCacheManager.getInstance().getWorkflowManager().checkBanners();
         // not now: the banner stays on the schedule

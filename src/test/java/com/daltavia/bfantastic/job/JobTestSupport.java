@@ -20,6 +20,7 @@ import com.daltavia.bfantastic.app.application.db.FOSDatabaseTestSupport;
 import com.daltavia.bfantastic.app.application.net.refactoring.managers.FOSCacheManager;
 import com.daltavia.bfantastic.app.application.net.refactoring.managers.data.datasource.DataSourceProvider;
 import com.daltavia.bfantastic.app.presentation.ScreensTestSupport;
+import com.google.gson.JsonParser;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -64,6 +65,14 @@ public final class JobTestSupport {
             }
         }
         OPENED.clear();
+    }
+
+    /** A banner, valid for a day, that asks for the daily checklist "Van check" ("Is the van tidy?" Yes/No). */
+    public static void addDailyChecklistBanner(FOSServer server) {
+        server.store().array("banners").add(JsonParser.parseString("{\"id\":41,\"title\":\"Daily check\",\"expires_at\":"
+                + (System.currentTimeMillis() / 1000 + 86400) + ",\"payload\":{\"checklist\":{\"id\":950,\"type\":30,"
+                + "\"title\":\"Van check\",\"choices\":[{\"id\":9501,\"required\":false,\"title\":\"Is the van tidy?\","
+                + "\"choice_items\":[{\"id\":95011,\"type\":2,\"title\":\"Yes\"},{\"id\":95012,\"type\":2,\"title\":\"No\"}]}]}}}"));
     }
 
     /** On a free port, the app's unit client (as the chosen instance) and translation pointed at it. */

@@ -128,23 +128,16 @@ public class AvailabilityTest {
         assertTrue(shown, shown.contains("13:00"));
     }
 
-    /**
-     * A screen that the screen manager starts for a result through RxActivityResult's holder. Holders
-     * take the requests in order: those of the screens MainActivity opened at start (the location
-     * warning, the job offer) are taken on the way, left unanswered.
-     */
+    /** A screen that the screen manager starts for a result through RxActivityResult's holder. */
     private static final class Launched<T extends Activity> {
-        ActivityController<HolderActivity> holder;
-        Intent intent;
+        final ActivityController<HolderActivity> holder;
+        final Intent intent;
         final T screen;
 
         Launched(Activity caller, Class<T> type) {
-            Intent holderIntent = shadowOf(caller).getNextStartedActivity();
-            assertEquals(HolderActivity.class.getName(), holderIntent.getComponent().getClassName());
-            do {
-                holder = Robolectric.buildActivity(HolderActivity.class, holderIntent).setup();
-                intent = shadowOf(holder.get()).getNextStartedActivityForResult().intent;
-            } while (!type.getName().equals(intent.getComponent().getClassName()));
+            assertEquals(HolderActivity.class.getName(), shadowOf(caller).peekNextStartedActivity().getComponent().getClassName());
+            holder = ScreensTestSupport.holderLaunching(caller, type);
+            intent = shadowOf(holder.get()).getNextStartedActivityForResult().intent;
             screen = Robolectric.buildActivity(type, intent).setup().get();
             ScreensTestSupport.layOut(screen);
         }

@@ -82,18 +82,11 @@ public class ProfileEditTest {
         return server.store().user(1).getAsJsonObject("profile");
     }
 
-    /**
-     * The screen that the screen manager starts for a result through RxActivityResult's holder (a null
-     * type: another app's). Holders take the requests in order: those of the screens MainActivity
-     * opened at start (the location warning, the job offer) are taken on the way, left unanswered.
-     */
+    /** The screen that the screen manager starts for a result through RxActivityResult's holder (a null type: another app's). */
     private static <T extends Activity> T launched(Activity caller, Class<T> type, ActivityController<HolderActivity>[] holder, Intent[] intent) {
         ScreensTestSupport.waitFor("holder started", () -> shadowOf(caller).peekNextStartedActivity() != null);
-        Intent holderIntent = shadowOf(caller).getNextStartedActivity();
-        do {
-            holder[0] = Robolectric.buildActivity(HolderActivity.class, holderIntent).setup();
-            intent[0] = shadowOf(holder[0].get()).getNextStartedActivityForResult().intent;
-        } while (type == null ? intent[0].getComponent() != null : !type.getName().equals(intent[0].getComponent().getClassName()));
+        holder[0] = ScreensTestSupport.holderLaunching(caller, type);
+        intent[0] = shadowOf(holder[0].get()).getNextStartedActivityForResult().intent;
         return type == null ? null : Robolectric.buildActivity(type, intent[0]).setup().get();
     }
 

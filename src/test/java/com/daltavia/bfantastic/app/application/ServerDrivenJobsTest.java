@@ -25,6 +25,7 @@ import com.daltavia.bfantastic.app.application.manager.FOSJobNotificationsManage
 import com.daltavia.bfantastic.app.application.net.refactoring.managers.FOSCacheManager;
 import com.daltavia.bfantastic.app.application.net.refactoring.managers.queue.operations.instances.CheckAvailableInstancesOperation;
 import com.daltavia.bfantastic.app.presentation.ScreensTestSupport;
+import com.daltavia.bfantastic.job.JobTestSupport;
 import com.daltavia.bfantastic.app.presentation.modules.welcome.scenes.onboarding.FOSInfoTemplateActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -140,10 +141,7 @@ public class ServerDrivenJobsTest {
 
     @Test
     public void bannerWithADailyChecklistAsksForItAndSendsTheReport() {
-        server.store().array("banners").add(JsonParser.parseString("{\"id\":41,\"title\":\"Daily check\",\"expires_at\":"
-                + (System.currentTimeMillis() / 1000 + 86400) + ",\"payload\":{\"checklist\":{\"id\":950,\"type\":30,"
-                + "\"title\":\"Van check\",\"choices\":[{\"id\":9501,\"required\":false,\"title\":\"Is the van tidy?\","
-                + "\"choice_items\":[{\"id\":95011,\"type\":2,\"title\":\"Yes\"},{\"id\":95012,\"type\":2,\"title\":\"No\"}]}]}}}"));
+        JobTestSupport.addDailyChecklistBanner(server);
         AppTestSupport.logIn();
         FOSCacheManager.getInstance().getSharedPrefsManager().setDailyChecklistOnBoardingShowed(true);
         Activity screen = openScreen();

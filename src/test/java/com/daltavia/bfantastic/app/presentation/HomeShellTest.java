@@ -8,9 +8,7 @@ import static com.daltavia.bfantastic.app.presentation.ScreensTestSupport.waitFo
 import static com.daltavia.bfantastic.app.presentation.ScreensTestSupport.waitForDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
@@ -38,7 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
-import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.util.DataSource;
 
 import stubserver.FOSServer;
@@ -71,12 +68,7 @@ public class HomeShellTest {
                 + " \"message\": \"Bonus\", \"created_at\": 1900000000, \"payload\": {\"bonus\": 10, \"bonus_formatted\": \"£10.00\","
                 + " \"total_bonus\": 50, \"total_bonus_formatted\": \"£50.00\", \"service\": \"Oven cleaning\"}}"));
         logIn();
-        // The workflow queue shows one prompt at a time: location is set up and drawing over apps allowed.
-        FOSCacheManager.getInstance().getSharedPrefsManager().setLocationUsageWarningShowed(true);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_WIFI_STATE,
-                Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS, Manifest.permission.ACCESS_NETWORK_STATE);
-        ShadowSettings.setCanDrawOverlays(true);
+        ScreensTestSupport.allowLocationAndDrawingOverApps();
         // Robolectric reads no video's metadata: the dialog's bundled clip is 64x64, as on a device.
         DataSource.setFileDescriptorTransform((fd, offset) -> "clip");
         ShadowMediaMetadataRetriever.addMetadata("clip", MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "64");

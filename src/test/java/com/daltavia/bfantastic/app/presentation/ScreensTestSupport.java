@@ -4,8 +4,10 @@ import static com.daltavia.bfantastic.job.JobTestSupport.texts;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
 
 import androidx.appcompat.app.AlertDialog;
@@ -23,8 +25,10 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSettings;
 
 /**
  * What the app-screen tests share: the seed worker and its login through the app's own workflow,
@@ -100,6 +104,31 @@ public final class ScreensTestSupport {
     static HolderActivity holderOpenedBy(Activity caller) {
         Intent holderIntent = shadowOf(caller).getNextStartedActivity();
         return Robolectric.buildActivity(HolderActivity.class, holderIntent).setup().get();
+    }
+
+    /**
+     * The holder, opened on the caller, that launches a screen of the given class for a result (null:
+     * another app's). Holders take the requests in order: those of the screens MainActivity opened at
+     * start (the location warning, the job offer) are taken on the way, left unanswered.
+     */
+    public static ActivityController<HolderActivity> holderLaunching(Activity caller, Class<? extends Activity> type) {
+        Intent holderIntent = shadowOf(caller).getNextStartedActivity();
+        while (true) {
+            ActivityController<HolderActivity> holder = Robolectric.buildActivity(HolderActivity.class, holderIntent).setup();
+            ComponentName launched = shadowOf(holder.get()).peekNextStartedActivityForResult().intent.getComponent();
+            if (type == null ? launched == null : launched != null && type.getName().equals(launched.getClassName())) {
+                return holder;
+            }
+        }
+    }
+
+    /** The workflow queue shows one prompt at a time: location is set up and drawing over apps allowed. */
+    public static void allowLocationAndDrawingOverApps() {
+        FOSCacheManager.getInstance().getSharedPrefsManager().setLocationUsageWarningShowed(true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_WIFI_STATE,
+                Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS, Manifest.permission.ACCESS_NETWORK_STATE);
+        ShadowSettings.setCanDrawOverlays(true);
     }
 
     /** Lays a screen out at phone size so that lists bind their rows. */
