@@ -394,8 +394,6 @@ public class JobHandlers implements HandlerGroup {
             if (job.has("require_summary") && job.get("require_summary").getAsInt() == 1) {
                 job.addProperty("require_summary", 3);
             }
-            long checkIn = eventTime(job, 1);
-            job.addProperty("work_time", Math.max(0, event.get("event_time").getAsLong() - checkIn));
         }
         return event;
     }

@@ -99,5 +99,7 @@ public class CheckInCheckOutTest {
         assertEquals(1, serverJob().get("performed").getAsInt());
         // the report the job needed is now due: the daily report and the Reports menu list it
         assertEquals(3, serverJob().get("require_summary").getAsInt());
+        // work_time stays the planned length in minutes that the seed gives
+        assertEquals(120, serverJob().get("work_time").getAsInt());
     }
 }
