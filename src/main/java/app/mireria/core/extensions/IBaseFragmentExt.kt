@@ -107,6 +107,8 @@ private fun IViewModel.removeViewModelObservers(viewLifecycleOwner: LifecycleOwn
     navigationCommand.removeObservers(viewLifecycleOwner)
     resultForDelegate.removeObservers(viewLifecycleOwner)
     resultForDelegate2.removeObservers(viewLifecycleOwner)
+    attachViewModel.removeObservers(viewLifecycleOwner)
+    detachViewModel.removeObservers(viewLifecycleOwner)
     fragmentRemovedToDelegate.removeObservers(viewLifecycleOwner)
 
 }
