@@ -93,7 +93,7 @@ abstract class BaseItem(
             } catch (ex: Resources.NotFoundException) {
                 _margin.right
             }
-        }
+        } ?: layoutParams.setMargins(0, 0, 0, 0)
         // Assigning the params back makes the view request a new layout with the changed values.
         view.layoutParams = layoutParams
 
@@ -126,7 +126,7 @@ abstract class BaseItem(
                     _padding.bottom
                 },
             )
-        }
+        } ?: view.setPadding(0, 0, 0, 0)
     }
 
     /**
