@@ -22,6 +22,7 @@ class CheckboxItem(
     override fun createViewHolder(context: Context, viewGroup: ViewGroup?): View = AppCompatCheckBox(context)
 
     override fun bindViewHolder(view: AppCompatCheckBox) {
+        view.setOnCheckedChangeListener(null)
         view.isChecked = this.isChecked
         view.text = this.checkboxText
         // The listener is replaced on each bind, so a recycled checkbox reports only to the item
