@@ -10,6 +10,7 @@ import androidx.annotation.ColorRes
 import androidx.core.content.res.ResourcesCompat
 import app.mireria.core.R
 import com.google.android.material.chip.Chip
+import com.google.android.material.chip.ChipDrawable
 import com.google.android.material.chip.ChipGroup
 
 /**
@@ -52,8 +53,23 @@ class ChipGroupItem(
         // `chips`; otherwise they would pile up.
         view.removeAllViews()
         chips.forEach { chipData ->
-            val chip = Chip(view.context, null, R.style.Widget_MaterialComponents_Chip_Filter)
+            val chip = Chip(view.context)
+            chip.setChipDrawable(
+                ChipDrawable.createFromAttributes(
+                    view.context,
+                    null,
+                    0,
+                    R.style.Widget_MaterialComponents_Chip_Filter
+                )
+            )
             chip.text = chipData.title
+            chip.setTextColor(
+                ResourcesCompat.getColor(
+                    view.context.resources,
+                    chipData.foregroundColorResId,
+                    null
+                )
+            )
             chip.isCheckable = chipData.isCheckable
             chip.chipBackgroundColor =
                 ColorStateList.valueOf(
