@@ -195,6 +195,8 @@ open class TextFieldItem
             imeOptions?.let { itemView.imeOptions = it }
             view.hint = hint
             view.error = errorMessage
+            // Clears any filter left from a previous item before the text is set.
+            itemView.filters = arrayOf<InputFilter>()
             itemView.setText(text)
             // A password field ignores inputType, inputFilter and singleLine and is always masked,
             // single line text.
