@@ -25,6 +25,8 @@ class MessageDialogFragment : BaseDialogFragment<MessageDialogViewModel>(), Dial
 
     private var message: Message? = null
 
+    private var isRestored = false
+
     override fun provideViewModelClass() = MessageDialogViewModel::class.java
 
     override fun provideViewModelFactory(): ViewModelFactory<MessageDialogViewModel> = ViewModelFactory(this) { MessageDialogViewModel(application(), uniqueKey, it) }
@@ -34,6 +36,7 @@ class MessageDialogFragment : BaseDialogFragment<MessageDialogViewModel>(), Dial
         // This runs before onCreateDialog, which depends on it. It is null when the arguments hold
         // no message.
         message = arguments?.getParcelable(ARGS_MESSAGE)
+        isRestored = savedInstanceState != null
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -146,9 +149,11 @@ class MessageDialogFragment : BaseDialogFragment<MessageDialogViewModel>(), Dial
         if (message.itemListType == ItemListType.LIST) {
             dialogBuilder.setItems(itemsDataSource, this)
         } else {
-            // The view model and the radio list both preselect index 0. A positive click with no
-            // tap still reports item 0.
-            viewModel.onItemSelected(DEFAULT_SELECTED_ITEM)
+            // On first creation the view model and the radio list both preselect index 0. A positive
+            // click with no tap still reports item 0. A restored dialog keeps the earlier choice.
+            if (!isRestored) {
+                viewModel.onItemSelected(DEFAULT_SELECTED_ITEM)
+            }
             dialogBuilder.setSingleChoiceItems(
                 itemsDataSource, DEFAULT_SELECTED_ITEM, this
             )
