@@ -34,7 +34,7 @@ public class FantasticTextView extends AppCompatTextView {
    }
    
    public FantasticTextView(Context context, AttributeSet attrs) {
-      this(context, attrs, R.style.Core_FantasticTextViewStyle);
+      this(context, attrs, android.R.attr.textViewStyle);
    }
    
    public FantasticTextView(Context context, AttributeSet attrs, int defStyleAttr) {
