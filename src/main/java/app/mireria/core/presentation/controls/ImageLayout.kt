@@ -131,6 +131,8 @@ class ImageLayout : FrameLayout, Callback {
                     placeholder(it)
                 }
 
+                progressBar.visibility = View.VISIBLE
+
                 // Passing this layout as the callback lets onSuccess and onError hide the progress
                 // bar.
                 into(imageView, this@ImageLayout)
