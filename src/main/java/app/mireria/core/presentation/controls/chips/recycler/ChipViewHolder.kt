@@ -21,6 +21,8 @@ class ChipViewHolder(adapter: ChipContainerAdapter, itemView: View) :
 
     var onChipClickListener: OnChipClickListener? = null
 
+    private var iconTarget: Target? = null
+
     init {
         (itemView as? Chip)?.setOnClickListener {
             // This can be RecyclerView.NO_POSITION (-1) if the item was removed before the click
@@ -76,6 +78,7 @@ class ChipViewHolder(adapter: ChipContainerAdapter, itemView: View) :
         if (chipItem.imageURL.isNullOrEmpty()) {
 
             // This clears any icon left over from the item this chip last showed.
+            iconTarget = null
             chip?.chipIcon = null
         }
         else {
@@ -86,19 +89,22 @@ class ChipViewHolder(adapter: ChipContainerAdapter, itemView: View) :
                 .placeholder(R.drawable.ic_chip_icon_placeholder)
                 .into(object : Target {
                     override fun onBitmapLoaded(bitmap: Bitmap?, from: Picasso.LoadedFrom?) {
+                        if (iconTarget !== this) return
                         chip?.chipIcon = BitmapDrawable(context.resources, bitmap)
                     }
 
                     override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {
                         // No error drawable is configured, so this may be null and leave the chip
                         // without an icon.
+                        if (iconTarget !== this) return
                         chip?.chipIcon = errorDrawable
                     }
 
                     override fun onPrepareLoad(placeHolderDrawable: Drawable?) {
+                        if (iconTarget !== this) return
                         chip?.chipIcon = placeHolderDrawable
                     }
-                })
+                }.also { iconTarget = it })
         }
     }
 
