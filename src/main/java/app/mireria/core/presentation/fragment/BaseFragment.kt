@@ -216,6 +216,14 @@ abstract class BaseFragment <VM: BaseViewModel> : Fragment(),
         outState.putBoolean(EXTRA_IS_MODAL_SCREEN, isModal)
     }
 
+    override fun onDestroyView() {
+        // The dialog holds the current activity context. The isLoading observer shows it again
+        // for the next view.
+        progressDialog?.dismiss()
+        progressDialog = null
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         onDestroyExt(this)
@@ -463,7 +471,7 @@ abstract class BaseFragment <VM: BaseViewModel> : Fragment(),
     */
     fun showKeyboard() {
         val imm = activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
-        imm?.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, InputMethodManager.HIDE_NOT_ALWAYS)
+        imm?.showSoftInput(activity?.currentFocus ?: view, InputMethodManager.SHOW_IMPLICIT)
     }
 
     /**
