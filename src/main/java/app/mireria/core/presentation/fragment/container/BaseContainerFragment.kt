@@ -78,11 +78,13 @@ class BaseContainerFragment : BaseFragment<BaseContainerViewModel> {
             fragmentArgs.putBoolean("IsModalScreen", isModal)
             fragment.arguments = fragmentArgs
 
-            childFragmentManager
-                    .beginTransaction()
-                    .replace(R.id.container, fragment, contentFragmentKey)
-                    .addToBackStack(contentFragmentKey)
-                    .commit()
+            if(childFragmentManager.findFragmentByTag(contentFragmentKey) == null) {
+                childFragmentManager
+                        .beginTransaction()
+                        .replace(R.id.container, fragment, contentFragmentKey)
+                        .addToBackStack(contentFragmentKey)
+                        .commit()
+            }
 
             // commit() is asynchronous, so the fragment may not be attached yet when the listener
             // runs.
