@@ -19,7 +19,7 @@ class DynamicLinkParser
             val callBackIndex = indexOfCallbackUrl(link, callbackParameterName)
             // Index 0 never matches, because the callback is searched as "&name" and so must
             // follow another parameter.
-            if (callBackIndex > 0)
+            if (callBackIndex > 0 && link.indexOf(HTTP, callBackIndex) >= 0)
             {
                 // The callback URL starts at the first "http" after the parameter name, and
                 // everything from there is parsed recursively.
