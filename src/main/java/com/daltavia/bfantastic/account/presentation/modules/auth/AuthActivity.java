@@ -19,14 +19,18 @@ public class AuthActivity extends BFBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_auth);
 
+        if (savedInstanceState != null) {
+            return;
+        }
+
         // The bridge fragment carries a replace command that puts the auth coordinator into
         // R.id.container as a child fragment.
         FOSBridgeCoordinatorFragment fragment = FOSBridgeCoordinatorFragment.newInstance(
                 new ReplaceNavigationCommand(FragmentManagerHost.FragmentChild, R.id.container,
                         CoordinatorFactory.createAuthCoordinatorFragment(), false, 1003, true));
 
-        // Runs on every onCreate, including after recreation, so any fragment restored into the
-        // container view is replaced by a new bridge.
+        // Runs only on the first onCreate; after recreation the restored fragment in the
+        // container view is kept.
         getSupportFragmentManager()
                 .beginTransaction()
                 .replace(R.id.fragment_container_view, fragment)
