@@ -5,9 +5,9 @@ import app.mireria.core.presentation.fragment.BaseCoordinatorFragment
 import app.mireria.core.presentation.viewmodel.ViewModelFactory
 
 /**
- * The private constructor forces creation through newInstance.
+ * Create instances through newInstance; the public constructor exists for fragment restoration.
  */
-class AuthCoordinatorFragment private constructor() : BaseCoordinatorFragment<AuthCoordinatorViewModel>()
+class AuthCoordinatorFragment : BaseCoordinatorFragment<AuthCoordinatorViewModel>()
 {
     override fun provideViewModelClass(): Class<AuthCoordinatorViewModel>
         = AuthCoordinatorViewModel::class.java
