@@ -80,8 +80,9 @@ class ConfirmEmailFragment : BaseForgotPasswordFragment() {
                         // cast throw.
                         val error = data as String?
 
+                        val ctx = this@ConfirmEmailFragment.context ?: return
                         BFBaseDialog.showError(
-                            this@ConfirmEmailFragment.requireContext(),
+                            ctx,
                             error,
                             null
                         )
@@ -113,10 +114,11 @@ class ConfirmEmailFragment : BaseForgotPasswordFragment() {
                     FOSCacheManager.getInstance().screenManager.hideLoading(
                         TAG_REQUEST_RESET_PASSWORD
                     )
-                    // requireContext throws if the fragment is detached by the time the error
+                    // No dialog is shown if the fragment is detached by the time the error
                     // arrives.
+                    val ctx = this@ConfirmEmailFragment.context ?: return
                     BFBaseDialog.showError(
-                        this@ConfirmEmailFragment.requireContext(),
+                        ctx,
                         message,
                         null
                     )
