@@ -43,10 +43,14 @@ class ResetPasswordFragment : BaseForgotPasswordFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         view!!.findViewById<FOSButton>(R.id.resetButton).setOnClickListener {
-            // Both fields are read at tap time. Either may be null. No comparison is made here;
-            // the link's token goes as the reset code, with the new password.
+            // Both fields are read at tap time. Either may be null. The reset only proceeds when they
+            // match; the link's token goes as the reset code, with the new password.
             val password = view!!.findViewById<FOSEditText>(R.id.passwordEditText).text?.toString()
             val confirmation = view!!.findViewById<FOSEditText>(R.id.repeatPasswordEditText).text?.toString()
+            if (password != confirmation) {
+                BFBaseDialog.showError(requireContext(), "Passwords do not match", null)
+                return@setOnClickListener
+            }
 
             // The "resetPassword" key must match the hideLoading calls in both callbacks, or the
             // loading indicator is never dismissed.
@@ -64,7 +68,7 @@ class ResetPasswordFragment : BaseForgotPasswordFragment() {
 
                     override fun onError(code: Int, message: String?) {
                         FOSCacheManager.getInstance().screenManager.hideLoading("resetPassword")
-                        BFBaseDialog.showError(requireContext(), message, null)
+                        context?.let { BFBaseDialog.showError(it, message, null) }
                     }
                 })
         }
