@@ -21,7 +21,7 @@ import app.mireria.core.presentation.viewmodel.ViewModelFactory
 import com.daltavia.bfantastic.R
 import com.daltavia.bfantastic.app.application.net.refactoring.managers.data.repository.RepositoryProvider
 
-class PickLanguageFragment private constructor() : BaseFragment<PickLanguageViewModel>(),
+class PickLanguageFragment : BaseFragment<PickLanguageViewModel>(),
     BaseRecyclerAdapter.ItemClickListener {
 
     companion object {
