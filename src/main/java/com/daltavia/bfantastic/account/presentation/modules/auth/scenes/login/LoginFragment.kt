@@ -18,7 +18,7 @@ import com.daltavia.bfantastic.app.application.net.refactoring.managers.data.rep
 import com.daltavia.bfantastic.app.application.utils.KeyboardEventListener
 import kotlinx.android.synthetic.main.fragment_login.view.*
 
-class LoginFragment private constructor() : BaseFragment<LoginViewModel>() {
+class LoginFragment : BaseFragment<LoginViewModel>() {
 
     // Kept so the listener can be unregistered in onDestroyView.
     private var keyboardEventListener: KeyboardEventListener? = null
@@ -26,7 +26,7 @@ class LoginFragment private constructor() : BaseFragment<LoginViewModel>() {
     companion object {
 
         /**
-         * The constructor is private, so this is the only way to create the fragment.
+         * Creates a new instance of the fragment.
          */
         fun newInstance() = LoginFragment()
 
