@@ -178,6 +178,15 @@ public class FOSCreateTimeOffAvailabilityRequestActivity extends FOSBaseActivity
             @Override
             public void onTimeSet(final TimePicker view, final int hourOfDay, final int minute) {
 
+                // Bring the item in line with the stored strings, which follow the day picked in
+                // the date cell.
+                if (mAvailabilityRequest.hasFromFormatted()) {
+                    timeIntervalItem.setFromDate(FOSDateTimeUtils.getDateFromYYYYMMDD_HHmm(mAvailabilityRequest.getFromFormatted()));
+                }
+                if (mAvailabilityRequest.hasToFormatted()) {
+                    timeIntervalItem.setToDate(FOSDateTimeUtils.getDateFromYYYYMMDD_HHmm(mAvailabilityRequest.getToFormatted()));
+                }
+
                 switch (shiftItemType) {
                     case StartTime:
                         // The picked hour and minute replace only the time of the stored from
@@ -186,8 +195,8 @@ public class FOSCreateTimeOffAvailabilityRequestActivity extends FOSBaseActivity
                         final Date originalFromDate = FOSDateTimeUtils.getDateFromYYYYMMDD_HHmm(mAvailabilityRequest.getFromFormatted());
                         final Date newFromDate = changeTime(originalFromDate, hourOfDay, minute);
                         // The new time is checked against the other end held by the interval item,
-                        // not against the strings in mAvailabilityRequest. Neither the request nor
-                        // the item changes unless the check passes.
+                        // which was just brought in line with mAvailabilityRequest. The picked time
+                        // is stored in neither unless the check passes.
                         if (canChangeTimeAccordingToSameTimeInterval(shiftItemType, timeIntervalItem, newFromDate)) {
 
                             //Set an from date in text format.
