@@ -139,6 +139,7 @@ public class FOSAvailabilityRequestFragment extends FOSBaseFragment
                         new FOSOnAvailabilityLoadedListener() {
                             @Override
                             public void onAvailabilityLoadedFromCache(final List<FOSAvailabilityRequest> availabilityRequests) {
+                                mRecyclerView.setLoadingInProgress(false);
                                 displayAvailabilityRequests(availabilityRequests);
                             }
 
