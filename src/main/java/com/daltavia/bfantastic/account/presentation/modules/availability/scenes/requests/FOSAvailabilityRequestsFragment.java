@@ -40,8 +40,8 @@ public class FOSAvailabilityRequestsFragment extends FOSBaseFragment {
     public void onCreateView() {
         this.mAdapter = new FOSAvailabilityRequestsPagerAdapter(getChildFragmentManager());
 
-        // Every status page is kept alive offscreen. The fragment returned by getItem then stays
-        // attached when the new-request callback refreshes it.
+        // Every status page is kept alive offscreen. The attached page fragment can then be looked
+        // up through instantiateItem when the new-request callback refreshes it.
         this.mViewPager.setOffscreenPageLimit(FOSAvailabilityRequest.Status.values().length);
         this.mViewPager.setAdapter(mAdapter);
         // Tab titles come from the pager adapter's getPageTitle, so the adapter must be set first.
@@ -86,7 +86,7 @@ public class FOSAvailabilityRequestsFragment extends FOSBaseFragment {
                     if (mViewPager.getCurrentItem() != data)
                         mViewPager.setCurrentItem(data);
                     else
-                        ((FOSAvailabilityRequestFragment) mAdapter.getItem(data)).forceUpdateAvailabilityRequests();
+                        ((FOSAvailabilityRequestFragment) mAdapter.instantiateItem(mViewPager, data)).forceUpdateAvailabilityRequests();
                 }
             }
         };
