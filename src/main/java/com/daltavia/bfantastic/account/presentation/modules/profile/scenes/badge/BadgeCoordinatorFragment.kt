@@ -5,9 +5,9 @@ import app.mireria.core.presentation.fragment.BaseCoordinatorFragment
 import app.mireria.core.presentation.viewmodel.ViewModelFactory
 
 /**
- * Private constructor forces creation through newInstance.
+ * Create instances through newInstance.
  */
-class BadgeCoordinatorFragment private constructor() : BaseCoordinatorFragment<BadgeCoordinatorViewModel>() {
+class BadgeCoordinatorFragment : BaseCoordinatorFragment<BadgeCoordinatorViewModel>() {
 
     companion object {
         fun newInstance() = BadgeCoordinatorFragment()
