@@ -25,9 +25,9 @@ import kotlinx.android.synthetic.main.fragment_virtual_badge.view.*
 import kotlin.math.roundToInt
 
 /**
- * Built only through newInstance(), since the constructor is private.
+ * Built through newInstance(); the public no-argument constructor is kept for the framework.
  */
-class VirtualBadgeFragment private constructor() :
+class VirtualBadgeFragment :
     BaseFragment<VirtualBadgeViewModel>() {
 
     private var isFront = true
@@ -192,7 +192,7 @@ class VirtualBadgeFragment private constructor() :
      * Places the badge content so its top edge meets the lower part of the cord image.
      */
     private fun updateLayoutSize() {
-        requireView().topImageView?.let {
+        view?.topImageView?.let {
             // Posted again so the heights read below reflect the image that has just been set.
             it.post {
                 val badgeViewHeight = requireView().badgeView.height.toFloat()
