@@ -96,7 +96,7 @@ class RatingView : LinearLayoutCompat {
         // Keeps the left part of destination. For example, width 40 at 40 percent gives 40 / 2.5 =
         // 16 px. Percent only reaches here strictly between 0 and 100.
         val cropped = Bitmap.createBitmap(
-            destination, 0, 0, (destination.width / (100.0 / percent)).roundToInt(), destination.height
+            destination, 0, 0, (destination.width / (100.0 / percent)).roundToInt().coerceAtLeast(1), destination.height
         )
         return overlay(source, cropped)
     }
