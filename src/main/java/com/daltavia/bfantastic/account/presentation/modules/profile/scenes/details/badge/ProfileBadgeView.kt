@@ -38,6 +38,8 @@ class ProfileBadgeView @JvmOverloads constructor(context: Context, attrs: Attrib
                 findViewById<AppCompatImageView>(R.id.frameImageView).setBackgroundColor(FOSColorUtils.getColor(R.color.colorTransparent))
                 Picasso.get().load(labelBackgroundImageURL).into(findViewById<AppCompatImageView>(R.id.frameImageView))
             } else {
+                Picasso.get().cancelRequest(findViewById<AppCompatImageView>(R.id.frameImageView))
+                findViewById<AppCompatImageView>(R.id.frameImageView).setImageDrawable(null)
                 findViewById<AppCompatImageView>(R.id.frameImageView).background = null
                 val labelBackgroundColor = frame.labelBackgroundColor
                 if (labelBackgroundColor != null) {
