@@ -55,9 +55,9 @@ public class FOSProfileAdapter extends FOSBaseRecyclerAdapter
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
-        // The view type (0 or 1) is looked up as a list position, so this mapping holds while
-        // position 0 is the header and position 1 is a menu row.
-        if (getItemTypeForPosition(viewType) == ItemType.Header)
+        // The view type is the ItemType ordinal returned by getItemViewType, so it is compared
+        // directly and does not depend on list positions.
+        if (viewType == ItemType.Header.ordinal())
         {
             return new ProfileHeaderViewHolder(this, getView(R.layout.item_profile_header, parent));
         }
