@@ -20,7 +20,7 @@ public class ProfileAdapterItem implements Serializable {
 
     public ProfileAdapterItem(Type type, int iconResId, int titleResId, boolean showAccessory) {
         this.type = type;
-        this.iconResId = iconResId;
+        this.iconResId = iconResId != 0 ? Integer.valueOf(iconResId) : null;
         this.titleResId = titleResId;
         this.showAccessory = showAccessory;
     }
@@ -30,7 +30,7 @@ public class ProfileAdapterItem implements Serializable {
     }
 
     public void setIconResId(int iconResId) {
-        this.iconResId = iconResId;
+        this.iconResId = iconResId != 0 ? Integer.valueOf(iconResId) : null;
     }
 
     /**
