@@ -272,23 +272,23 @@ public class FOSEditProfileFragment extends BFBaseFragment
     }
 
     private void onEditProfileRowViewItemClicked(View view) {
-        // Photo, birth date, gender and phone are dispatched by id alone. Among the other rows,
-        // only Editable ones gain focus.
+        // Photo is dispatched by id alone. Birth date, gender and phone act only when Clickable.
+        // Among the other rows, only Editable ones gain focus.
         switch (view.getId()) {
             case R.id.item_photo: {
                 onPhotoClicked();
                 break;
             }
             case R.id.item_birth_date: {
-                onBirthDateClicked();
+                if (mBirthDateEditProfileRowView.getType() == FOSEditProfileRowView.Type.Clickable) onBirthDateClicked();
                 break;
             }
             case R.id.item_gender: {
-                onGenderClicked();
+                if (mGenderEditProfileRowView.getType() == FOSEditProfileRowView.Type.Clickable) onGenderClicked();
                 break;
             }
             case R.id.item_phone: {
-                onPhoneClicked();
+                if (mPhoneEditProfileRowView.getType() == FOSEditProfileRowView.Type.Clickable) onPhoneClicked();
                 break;
             }
             default: {
