@@ -41,12 +41,12 @@ public class FOSEditProfilePhotoView extends CardView {
 
     public void setValue(String value) {
         mProgressBar.setVisibility(View.VISIBLE);
-        // Width and height are read at call time, so the image is resized to the card's current
-        // size.
+        // Picasso waits for the image view to be laid out, so the image is resized to its
+        // measured size.
         Picasso.get()
                 .load(value)
                 .placeholder(R.drawable.ic_profile)
-                .resize(getWidth(), getHeight())
+                .fit()
                 .centerCrop()
                 .error(R.drawable.ic_profile)
                 .into(mImageView, new Callback() {
