@@ -1,6 +1,7 @@
 package com.daltavia.bfantastic.app.application.config;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.daltavia.bfantastic.R;
@@ -282,7 +283,7 @@ public class FOSAppConfiguration {
         if(user != null){
             // Appended with "?", so the configured help URL must not carry its own query string.
             // Example: base X with username u1 gives "X?user=u1".
-            user_param = String.format("?user=%s", user.getUsername());
+            user_param = String.format("?user=%s", Uri.encode(user.getUsername()));
         }
 
         if (FOSCacheManager.getInstance().getDataManager().isBgLanguage()) {
