@@ -16,7 +16,7 @@ class Migration_12_13 {
             override fun migrate(database: SupportSQLiteDatabase) {
 
                 // A failure at any step skips every later step, including the remaining tables.
-                // The exception is only printed, not rethrown.
+                // The exception is printed and then rethrown.
                 try {
                     // Columns must be listed in the same order as the old Jobs table, because the
                     // copy below uses SELECT * and matches by position.
@@ -155,6 +155,7 @@ class Migration_12_13 {
                 } catch (e: Exception) {
 
                     e.printStackTrace()
+                    throw e
                 }
             }
         }
