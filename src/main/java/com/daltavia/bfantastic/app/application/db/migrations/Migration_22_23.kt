@@ -24,10 +24,11 @@ object Migration_22_23 {
                 database.execSQL("DROP TABLE IF EXISTS VirtualBadges")
                 database.execSQL("CREATE TABLE IF NOT EXISTS VirtualBadges (full_name TEXT, contractor_unit_type TEXT, rating REAL, imageUrls TEXT, id INTEGER NOT NULL, sort INTEGER, local_id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)")
             } catch (e: Exception) {
-                // An SQL failure is only logged, and migrate still returns normally.
+                // An SQL failure is logged and rethrown, so the migration does not complete.
                 FOSLogUtils.debug(e.localizedMessage)
+                throw e
             }
-            // This runs after the try block, so it runs even when the table rebuild above failed.
+            // This runs after the try block, only once the table rebuild above has succeeded.
             FOSCacheManager.getInstance().serviceManager.getProfile(null)
         }
     }
