@@ -59,12 +59,13 @@ object Migration_23_24 {
                 database.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS index_JobHistories_id ON JobHistories (id)")
                 
             } catch (e: Exception) {
-                // Errors are only printed. The database can end with some tables rebuilt and
-                // others not, or with a leftover *Temp table.
+                // Errors are printed and rethrown, so the migration fails instead of leaving some
+                // tables rebuilt and others not, or a leftover *Temp table.
                 e.printStackTrace()
+                throw e
             }
             
-            // This sits outside the try, so it runs even after a failed rebuild. If it throws, the
+            // This sits outside the try and runs only after a successful rebuild. If it throws, the
             // migration itself fails.
             database.execSQL("UPDATE SyncEntries SET timestamp = 0 WHERE name = 'FOSJob';")
         }
