@@ -26,7 +26,7 @@ class Migration_6_7 {
                 database.execSQL("CREATE TABLE IF NOT EXISTS 'JobContactsTemp' ('value' TEXT, 'type' INTEGER NOT NULL, 'description' TEXT, 'display_positions' TEXT, 'job_id' INTEGER, 'job_history_id' INTEGER, 'job_offer_id' INTEGER, 'id' INTEGER NOT NULL, 'sort' INTEGER, 'local_id' INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, FOREIGN KEY('job_id') REFERENCES 'Jobs'('local_id') ON UPDATE NO ACTION ON DELETE CASCADE DEFERRABLE INITIALLY DEFERRED, FOREIGN KEY('job_offer_id') REFERENCES 'JobOffers'('local_id') ON UPDATE NO ACTION ON DELETE CASCADE DEFERRABLE INITIALLY DEFERRED, FOREIGN KEY('job_history_id') REFERENCES 'JobHistories'('local_id') ON UPDATE NO ACTION ON DELETE CASCADE DEFERRABLE INITIALLY DEFERRED)")
                 // Same positional rule: the old JobContacts must have exactly these ten columns in
                 // this order.
-                database.execSQL("INSERT INTO 'JobContactsTemp' SELECT * FROM 'JobContacts'")
+                database.execSQL("INSERT INTO 'JobContactsTemp' SELECT * FROM 'JobContacts' WHERE job_id IS NULL AND job_offer_id IS NULL AND job_history_id IS NULL")
                 database.execSQL("DROP TABLE IF EXISTS 'JobContacts'")
                 database.execSQL("ALTER TABLE 'JobContactsTemp' RENAME TO 'JobContacts'")
                 database.execSQL("CREATE INDEX 'index_JobContacts_job_id' ON 'JobContacts' ('job_id')")
