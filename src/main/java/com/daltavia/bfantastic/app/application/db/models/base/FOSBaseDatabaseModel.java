@@ -414,13 +414,13 @@ public abstract class FOSBaseDatabaseModel extends FOSBaseSerializableModel
             }
         }
 
-        // If the child type has no @ParentId pointing at this class and is not a job event,
-        // conditions stay empty and nothing is read or deleted.
+        // If the child type has no @ParentId pointing at this class, conditions stay empty and
+        // nothing is read or deleted.
         if (parentColumnName != null)
             conditions.add(parentColumnName + " = " + getLocalId());
 
         // For job events, only rows already marked sent are looked up and deleted.
-        if (FOSJobEvent.class.isAssignableFrom(type))
+        if (parentColumnName != null && FOSJobEvent.class.isAssignableFrom(type))
         {
             conditions.add("is_send = 1");
         }
