@@ -668,8 +668,9 @@ public class FOSJob extends FOSBaseServerModel {
      * storage first.
      */
     public void addEvent(FOSJobEvent event) {
+        List<FOSJobEvent> loadedEvents = getEvents();
         event.save();
-        getEvents().add(event);
+        loadedEvents.add(event);
     }
 
     public List<FOSJobAddress> getAddresses() {
@@ -707,8 +708,9 @@ public class FOSJob extends FOSBaseServerModel {
     public void addComment(FOSJobComment comment) {
         comment.setEventTime(FOSDateTimeUtils.getServerTime());
         comment.setSend(false);
+        List<FOSJobComment> loadedComments = getComments();
         comment.save();
-        getComments().add(comment);
+        loadedComments.add(comment);
     }
 
     public List<String> getPriceNotes() {
