@@ -52,7 +52,7 @@ public class FOSJobChecklistsHelper {
             // Integer against an int would throw.
             Integer eventChecklistId = event.getChecklistId();
             int eventType = event.getType();
-            if (eventType == type && (eventChecklistId != null && eventChecklistId == checklistId || eventType == checklistId))
+            if (eventType == type && (eventChecklistId != null ? eventChecklistId == checklistId : eventType == checklistId))
                 return event;
         }
         return null;
