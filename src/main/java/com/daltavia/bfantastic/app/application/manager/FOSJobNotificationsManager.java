@@ -182,6 +182,11 @@ public class FOSJobNotificationsManager {
             newComments = 1;
         }
 
+        // A list that shrank or kept its size has no new comments to report.
+        if (newComments <= 0) {
+            return;
+        }
+
         addUpdate(jobNotificationType,
                 job,
                 FOSStringUtils.getString(R.string.local_job_notifications_comments_changed,
