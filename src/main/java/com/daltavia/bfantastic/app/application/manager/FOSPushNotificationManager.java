@@ -171,8 +171,8 @@ public class FOSPushNotificationManager {
     }
 
     /**
-     * Ascending priority value, so lower numbers come first. Pairs with an unmapped action compare
-     * as equal.
+     * Ascending priority value, so lower numbers come first. Notifications with an unmapped action
+     * come last.
      */
     private void sortPushNotificationsByPriority(List<FOSPushNotification> pendingPushNotificationConfigs) {
         Collections.sort(pendingPushNotificationConfigs, new Comparator<FOSPushNotification>() {
@@ -181,7 +181,7 @@ public class FOSPushNotificationManager {
                 FOSPushNotification.Action action2 = FOSPushNotification.Action.notificationActionForAction(o2.getAction());
 
                 if (action1 == null || action2 == null) {
-                    return 0;
+                    return action1 == action2 ? 0 : (action1 == null ? 1 : -1);
                 }
 
                 return ((Integer) action1.getPriority()).compareTo(action2.getPriority());
@@ -190,21 +190,29 @@ public class FOSPushNotificationManager {
     }
 
     /**
-     * Orders pairs that both belong to the group and both have a createdAt by ascending createdAt.
-     * All other pairs compare as equal.
+     * Orders notifications that belong to the group and have a createdAt by ascending createdAt,
+     * within the positions they already hold. All other notifications keep their positions.
      */
     private void sortGroupOfPushNotificationsByCreatedAt(List<Integer> groupOfActions, List<FOSPushNotification> pendingPushNotificationConfigs) {
-        Collections.sort(pendingPushNotificationConfigs, new Comparator<FOSPushNotification>() {
-            public int compare(FOSPushNotification o1, FOSPushNotification o2) {
-                if (o1.hasCreatedAt() && o2.hasCreatedAt()) {
-                    if (groupOfActions.contains(o1.getAction()) && groupOfActions.contains(o2.getAction())) {
-                        return o1.getCreatedAt().compareTo(o2.getCreatedAt());
-                    }
-                }
+        List<Integer> positions = new ArrayList<Integer>();
+        List<FOSPushNotification> members = new ArrayList<FOSPushNotification>();
+        for (int i = 0; i < pendingPushNotificationConfigs.size(); i++) {
+            FOSPushNotification notification = pendingPushNotificationConfigs.get(i);
+            if (notification.hasCreatedAt() && groupOfActions.contains(notification.getAction())) {
+                positions.add(i);
+                members.add(notification);
+            }
+        }
 
-                return 0;
+        Collections.sort(members, new Comparator<FOSPushNotification>() {
+            public int compare(FOSPushNotification o1, FOSPushNotification o2) {
+                return o1.getCreatedAt().compareTo(o2.getCreatedAt());
             }
         });
+
+        for (int i = 0; i < positions.size(); i++) {
+            pendingPushNotificationConfigs.set(positions.get(i), members.get(i));
+        }
     }
 
     /**
