@@ -26,8 +26,11 @@ public class FOSSortManager {
 
             @Override
             public int compare(T object1, T object2) {
-                // Orders items by ascending sort value. An item with a null sort compares equal to
-                // any other.
+                // Orders items by ascending sort value. Items with a null sort come after all
+                // others.
+                if (object1.getSort() == null || object2.getSort() == null) {
+                    return object1.getSort() != null ? -1 : (object2.getSort() != null ? 1 : 0);
+                }
                 if (object1.getSort() != null && object2.getSort() != null) {
                     if (object1.getSort() < object2.getSort()) {
                         return -1;
