@@ -205,7 +205,7 @@ class ReactUpdateHandler(val context: Context, private val remoteConfigDataSourc
 
     private fun readVersionNumberFromJsonString(jsonString: String?) : Int? {
         if (jsonString.isNullOrEmpty()) {
-            return 0
+            return null
         }
         val jsonElement: JsonElement? = try {
             FOSUtils.getGson().fromJson(jsonString, JsonObject::class.java)
@@ -214,7 +214,7 @@ class ReactUpdateHandler(val context: Context, private val remoteConfigDataSourc
             null
         }
         if ((jsonElement == null) || !jsonElement.isJsonObject) {
-            return 0
+            return null
         }
         return jsonElement.asJsonObject["versionNumber"].asInt
     }
@@ -281,13 +281,15 @@ class ReactUpdateHandler(val context: Context, private val remoteConfigDataSourc
     }
 
     private  fun writeInputStreamInFile(inputStream: InputStream, destinationFile: File) {
-        val fileOutload = FileOutputStream(destinationFile)
-        val buffer = ByteArray(1024)
-        var len1 = 0
-        while (inputStream.read(buffer, 0, buffer.size).also { len1 = it } != -1) {
-            fileOutload.write(buffer, 0, len1)
+        inputStream.use {
+            FileOutputStream(destinationFile).use { fileOutload ->
+                val buffer = ByteArray(1024)
+                var len1 = 0
+                while (inputStream.read(buffer, 0, buffer.size).also { len1 = it } != -1) {
+                    fileOutload.write(buffer, 0, len1)
+                }
+            }
         }
-        fileOutload.close()
     }
 
     private fun unzipFile(sourcePath: String, destinationPath: String) : ReactBundleInfo {
