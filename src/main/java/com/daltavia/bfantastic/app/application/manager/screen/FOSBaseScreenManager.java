@@ -267,9 +267,9 @@ public class FOSBaseScreenManager extends FOSBaseManager implements Application.
 
         mTopActivity = activity;
         // A load still running when an activity resumes gets its dialog back. The existing dialog
-        // is reused if there is one.
+        // is reused if it belongs to this activity.
         if(isBusy()) {
-            if(mLoadingDialog == null) {
+            if(mLoadingDialog == null || mLoadingDialog.getDialogContext() != activity) {
                 showLoadingDialog(activity.getString(R.string.textLoading));
             } else {
                 mLoadingDialog.showDialog();
