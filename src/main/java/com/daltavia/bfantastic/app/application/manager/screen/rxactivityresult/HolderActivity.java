@@ -29,7 +29,9 @@ public class HolderActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mRequest = sPendingRequests.poll();
+        mRequest = savedInstanceState == null
+                ? sPendingRequests.poll()
+                : (RxActivityResult.Request) getLastNonConfigurationInstance();
 
         if (mRequest == null) {
             finish();
@@ -40,6 +42,11 @@ public class HolderActivity extends Activity {
         if (savedInstanceState == null) {
             startActivityForResult(mRequest.intent, REQUEST_CODE);
         }
+    }
+
+    @Override
+    public Object onRetainNonConfigurationInstance() {
+        return mRequest;
     }
 
     @Override
