@@ -22,6 +22,8 @@ public class FOSSaveJobsHistoryAsyncTask extends AsyncTask<JsonElement, Void, Li
 
     private long mStartSavingJobsTimestamp;
 
+    private boolean mParseFailed;
+
     public FOSSaveJobsHistoryAsyncTask(FOSServiceManager.OnDataReceivedListener onDataReceivedListener) {
         mOnDataReceivedListener = onDataReceivedListener;
     }
@@ -36,17 +38,19 @@ public class FOSSaveJobsHistoryAsyncTask extends AsyncTask<JsonElement, Void, Li
     @Override
     protected List<FOSJobHistory> doInBackground(JsonElement... params) {
         JsonElement responseObject = params[0];
-        // Delete all history, before save new
-        FOSCacheManager.getInstance().getDataManager().deleteJobsHistory();
 
         List<FOSJobHistory> fosJobHistories = null;
         try {
-            // Parse failures are swallowed and leave the list null.
+            // A parse failure leaves the stored history untouched and is reported as an error.
             fosJobHistories = FOSUtils.getGson().fromJson(responseObject,
                     new FOSJsonArrayList(FOSJobHistory.class));
         } catch (Exception ex) {
             ex.printStackTrace();
+            mParseFailed = true;
+            return null;
         }
+        // Delete all history, before save new
+        FOSCacheManager.getInstance().getDataManager().deleteJobsHistory();
         List<FOSJobHistory> createdHistoryUserJobs = new ArrayList<>();
         if (fosJobHistories != null) {
             for (FOSJobHistory fosJobHistory : fosJobHistories) {
@@ -67,6 +71,13 @@ public class FOSSaveJobsHistoryAsyncTask extends AsyncTask<JsonElement, Void, Li
         int jobsCount = (fosJobHistories == null) ? 0 : fosJobHistories.size();
         long duration = System.currentTimeMillis() - mStartSavingJobsTimestamp;
         FOSLogUtils.debug(getClass().getSimpleName(), "Saved " + jobsCount + " jobs for: " + duration + "ms");
+        if (mParseFailed) {
+            // The stored history is kept and the failure is reported as a serialization error.
+            if (mOnDataReceivedListener != null) {
+                mOnDataReceivedListener.onError(-150, "Serialization error");
+            }
+            return;
+        }
         if (mOnDataReceivedListener != null) {
             mOnDataReceivedListener.onSuccess(fosJobHistories);
         }
