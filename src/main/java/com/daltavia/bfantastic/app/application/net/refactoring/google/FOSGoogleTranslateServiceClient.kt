@@ -48,7 +48,7 @@ class FOSGoogleTranslateServiceClient(private val apiKey: String) {
 							.errorBody()
 							?.string()
 							?.let { errorJson ->
-								FOSUtils.getGson().fromJson(errorJson, JsonObject::class.java)
+								runCatching { FOSUtils.getGson().fromJson(errorJson, JsonObject::class.java) }.getOrNull()
 							}
 							?.get("error")?.asJsonObject
 							.let { error ->
