@@ -132,7 +132,7 @@ public class FOSQueueManager extends FOSBaseManager {
 	}
 
 	/**
-	 * Ends whatever operation is current, whichever operation is passed in, then starts the next
+	 * Ends the current operation if it is the one passed in, then starts the next
 	 * one.
 	 */
 	public synchronized <T extends FOSBaseOperation> void finishOperation(T operation) {
@@ -140,7 +140,7 @@ public class FOSQueueManager extends FOSBaseManager {
 		logEventIfNeeded("Operation completed(" + operation.getIdentifier() + ")");
 		FOSLogUtils.debug(mTag, "Operation completed(" + operation.getIdentifier() + ")");
 
-		if (mCurrentOperation != null) {
+		if (mCurrentOperation != null && mCurrentOperation == operation) {
 			mCurrentOperation.setFinished(true);
 			mCurrentOperation = null;
 		}
