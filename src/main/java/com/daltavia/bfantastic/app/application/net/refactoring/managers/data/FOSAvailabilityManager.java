@@ -92,6 +92,7 @@ public class FOSAvailabilityManager extends FOSBaseDataManager {
 
     void deleteDayOffTypes() {
         getAppDatabase().dayOffTypeDao().deleteAll();
+        mDayOffTypes = null;
     }
 
     //endregion Day off type
