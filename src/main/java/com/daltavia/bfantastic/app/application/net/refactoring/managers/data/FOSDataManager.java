@@ -301,11 +301,12 @@ public class FOSDataManager extends FOSBaseDataManager implements ReactUpdateHan
     public void saveData() {
         // The save runs off the calling thread. saveJobs runs only if save returns true. The
         // broadcast goes out only when both succeed.
-        if(m_profile != null) {
+        final FOSProfile profile = m_profile;
+        if(profile != null) {
             Utils.performOnBackgroundThread(new Runnable() {
                 @Override
                 public void run() {
-                    if(m_profile.save() && m_profile.saveJobs()) {
+                    if(profile.save() && profile.saveJobs()) {
                         FOSLogUtils.debug("FOSDataManager:saveData(): User and jobs updated in the database.");
                         FOSBroadcastManager.getInstance().sendActionBroadcast("jobsUpdated");
                     }
@@ -729,8 +730,9 @@ public class FOSDataManager extends FOSBaseDataManager implements ReactUpdateHan
      * the flag is on and that check is false.
      */
     public boolean shouldShowEmergencyCallButton() {
+        FOSProfile user = getUser();
         return DataSourceProvider.provideRemoteConfigDataSource().shouldShowEmergencyCallButton()
-                && !getUser().isAus();
+                && user != null && !user.isAus();
     }
 
     public String getEmergencyLinePhone() {
