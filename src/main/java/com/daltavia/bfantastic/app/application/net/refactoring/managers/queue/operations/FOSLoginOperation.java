@@ -286,15 +286,17 @@ public class FOSLoginOperation extends FOSBaseOperation<String, FOSLoginOperatio
 
                         //Handle System Contacts parsing
                         FOSV2ServiceResponse fosV2ServiceContactsResponse = fosV2ServiceResponses.getResponseAt(BATCH_REQUEST_RESPONSE_INDEX_SYS_CONTACTS);
-                        // Unlike the responses above, contacts and day-off types are parsed
-                        // without checking isSuccess.
+                        // Unlike the responses above, contacts are parsed without checking
+                        // isSuccess.
                         List<FOSSystemContact> systemContacts = gson.fromJson(fosV2ServiceContactsResponse.getData(), new FOSJsonArrayList<>(FOSSystemContact.class));
                         updateSystemContacts(fosDataManager, systemContacts);
 
                         // Handle Day Off Types Parsing
                         FOSV2ServiceResponse fosV2ServiceDayOffTypesResponse = fosV2ServiceResponses.getResponseAt(BATCH_REQUEST_RESPONSE_INDEX_DAY_OFF_TYPES);
-                        List<FOSDayOffType> dayOffTypes = gson.fromJson(fosV2ServiceDayOffTypesResponse.getData(), new FOSJsonArrayList<>(FOSDayOffType.class));
-                        updateDayOffTypes(fosDataManager, dayOffTypes);
+                        if (fosV2ServiceDayOffTypesResponse.isSuccess()) {
+                            List<FOSDayOffType> dayOffTypes = gson.fromJson(fosV2ServiceDayOffTypesResponse.getData(), new FOSJsonArrayList<>(FOSDayOffType.class));
+                            updateDayOffTypes(fosDataManager, dayOffTypes);
+                        }
 
                         //Handle Jobs
                         FOSV2ServiceResponse fosV2ServiceJobsResponse = fosV2ServiceResponses.getResponseAt(BATCH_REQUEST_RESPONSE_INDEX_JOBS);
