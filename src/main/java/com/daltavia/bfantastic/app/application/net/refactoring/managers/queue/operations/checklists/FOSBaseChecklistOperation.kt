@@ -237,6 +237,7 @@ abstract class FOSBaseChecklistOperation(
 
         if (activity is AppCompatActivity) {
             // Required fields are re-checked whenever the keyboard is hidden.
+            keyboardEventListener?.unregisterKeyboardListener()
             keyboardEventListener = KeyboardEventListener(activity) { visible ->
                 if (!visible) {
                     onChoiceItemValueChanged()
