@@ -151,9 +151,8 @@ class DuringTheJobChecklistOperation (job: FOSJob, checklistId: Int) :
                         )
                     }
                 } else {
-                    // The save runs in the background and completion is reported without waiting
-                    // for it.
-                    FOSThreadUtils.executeOnBackground {
+                    // The save completes before completion is reported.
+                    run {
                         checklistReport.choiceItems?.forEach{
                             it.delete()
                         }
