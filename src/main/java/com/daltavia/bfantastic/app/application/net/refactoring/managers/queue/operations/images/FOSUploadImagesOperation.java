@@ -58,6 +58,10 @@ public class FOSUploadImagesOperation extends FOSBaseOperation {
     };
 
     private List<FOSLocalAttachmentJobEvent> mAttachments = new ArrayList<>();
+    /**
+     * Number of attachments from the start of the list already handed to the upload queue.
+     */
+    private int mQueuedCount;
 
     public FOSUploadImagesOperation(boolean showUploadingImagesDialog, List<FOSLocalAttachmentJobEvent> attachments) {
         super(FOSUploadImagesOperation.class.getSimpleName());
@@ -179,6 +183,10 @@ public class FOSUploadImagesOperation extends FOSBaseOperation {
     }
 
     private void uploadAttachments() {
+        if (mQueuedCount >= mAttachments.size()) {
+            return;
+        }
+
         // While offline, nothing is queued and no timer starts. The offline dialog's button ends
         // the operation as not completed.
         if (!InternetConnectivity.hasInternet()) {
@@ -195,7 +203,7 @@ public class FOSUploadImagesOperation extends FOSBaseOperation {
         // reschedules this, and updateProgress cancels it.
         mEnableHideButtonHandler.postDelayed(mEnableHideButtonRunnable, MAX_UPLOADING_IMAGE_DURATION);
 
-        for (int i = 0; i < mAttachments.size(); i++) {
+        for (int i = mQueuedCount; i < mAttachments.size(); i++) {
             final FOSAttachmentJobEvent attachmentJobEvent = mAttachments.get(i);
             final int finalI = i;
 
@@ -273,6 +281,7 @@ public class FOSUploadImagesOperation extends FOSBaseOperation {
             });
 
             FOSCacheManager.getInstance().getFileUploadQueueManager().addOperation(fileUploadOperation);
+            mQueuedCount = i + 1;
         }
     }
 
