@@ -52,6 +52,9 @@ class CheckAvailableInstancesOperation(private val systemRepository: ISystemRepo
                 if(code < 0) {
                     checkSystemFallbackRepository()
                 } else {
+                    if(shouldShowLoading) {
+                        FOSCacheManager.getInstance().screenManager.hideLoading("checkAvailableInstances")
+                    }
                     onOperationCompleted(false, message, CheckAvailableInstancesCompletedStatus.Failed)
                 }
             }
@@ -134,7 +137,7 @@ class CheckAvailableInstancesOperation(private val systemRepository: ISystemRepo
 
                 }
             )
-        }
+        } ?: onOperationCompleted(false, null, CheckAvailableInstancesCompletedStatus.Failed)
     }
 
     private fun instanceSelected(instance : AvailableInstance) {
