@@ -78,7 +78,7 @@ public class FOSSendMessageToClientOperation extends FOSBaseOperation<Void, FOSS
             BFBaseDialog.showError(activity, permissionResult.second, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    onOperationCompleted(false, null, FOSSendMessageToClientCompletedStatus.ErrorNoInternetConnection);
+                    onOperationCompleted(false, null, FOSSendMessageToClientCompletedStatus.ErrorProCanNotSendSmsToClient);
                 }
             });
             return;
