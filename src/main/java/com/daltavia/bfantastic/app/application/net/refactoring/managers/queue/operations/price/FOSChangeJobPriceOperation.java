@@ -176,22 +176,36 @@ public class FOSChangeJobPriceOperation extends FOSBaseOperation<Void, FOSChange
 			}
 		}
 
+		// The dialog edits a copy, so the stored modification can be restored if the server rejects the change
+		if(jobPriceModification != null){
+			FOSJobPriceModification storedModification = jobPriceModification;
+			jobPriceModification = new FOSJobPriceModification();
+			jobPriceModification.setId(storedModification.getId());
+			jobPriceModification.setValue(storedModification.getValue());
+			jobPriceModification.setComment(storedModification.getComment());
+			jobPriceModification.setPreviewName(storedModification.getPreviewName());
+			jobPriceModification.setPreviewValue(storedModification.getPreviewValue());
+		}
+
 		//Show the change job price dialog
 		final FOSChangeJobPriceDialog dialog = new FOSChangeJobPriceDialog(getActivity(), priceModifier, jobPriceModification);
 		dialog.setOnPriceModificationListener(new FOSChangeJobPriceDialog.OnPriceModificationListener() {
 			@Override
 			public void onPriceModificationUpdate(final FOSJobPriceModification priceModification) {
 				//Remove the old priceModification (if exists) and add the new one.
+				FOSJobPriceModification replacedModification = null;
 				for (final FOSJobPriceModification jobPriceModification : mPriceModifications) {
 					// Replace by id so the list holds at most one modification per modifier. The
 					// break after remove is required: continuing a for-each loop after removing
 					// from the list it walks would throw a ConcurrentModificationException.
 					if(priceModification.getId() == jobPriceModification.getId()){
 						//Remove the old priceModification
+						replacedModification = jobPriceModification;
 						mPriceModifications.remove(jobPriceModification);
 						break;
 					}
 				}
+				final FOSJobPriceModification previousModification = replacedModification;
 
 				//Add the priceModification
 				mPriceModifications.add(priceModification);
@@ -206,6 +220,11 @@ public class FOSChangeJobPriceOperation extends FOSBaseOperation<Void, FOSChange
 
 					@Override
 					public void onError(final String response) {
+						// Restore the list as it was before this modification
+						mPriceModifications.remove(priceModification);
+						if(previousModification != null){
+							mPriceModifications.add(previousModification);
+						}
 						BFBaseDialog.showError(getActivity(), response,
 								new DialogInterface.OnClickListener() {
 									@Override
