@@ -14,7 +14,7 @@ class FOSFillProfileDetailsOperation :
             .showRNFillProfileDetailsActivity { status: Boolean, message: String? ->
                 onOperationCompleted(
                     status, null,
-                    FOSFillProfileDetailsCompletedStatus.Successfully
+                    if (status) FOSFillProfileDetailsCompletedStatus.Successfully else FOSFillProfileDetailsCompletedStatus.Failed
                 )
             }
     }
