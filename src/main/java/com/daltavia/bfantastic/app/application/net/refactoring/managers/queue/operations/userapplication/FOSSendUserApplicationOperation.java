@@ -78,6 +78,10 @@ public class FOSSendUserApplicationOperation extends FOSBaseOperation<Void /*dat
         FOSUserApplication userApplication = storedApplication == null ? new FOSUserApplication() : storedApplication;
         
         FirebaseMessaging.getInstance().getToken().addOnCompleteListener(task -> {
+            if (!task.isSuccessful()) {
+                createAlarm();
+                return;
+            }
             String pushToken = task.getResult();
             userApplication.setPushToken(pushToken);
             // The same Firebase token fills both the push and the VoIP fields.
