@@ -201,8 +201,8 @@ class FOSAvailabilityRequests {
         // POSTs the serialized resource to the request's getPath().
         FOSV2ServiceRequest serviceRequest = new FOSV2ServiceRequest(FOSV2ServiceMethod.POST,
                 availabilityRequest.getPath(), null, availabilityRequest.getSerializedResource());
-        FOSBatchRequestOperation operation = new FOSBatchRequestOperation("deleteAvailabilityRequest");
-        operation.addRequest(serviceRequest, "deleteAvailabilityRequest", new FOSV2ServiceResponseListener<FOSV2ServiceResponse>() {
+        FOSBatchRequestOperation operation = new FOSBatchRequestOperation("sendAvailabilityRequest");
+        operation.addRequest(serviceRequest, "sendAvailabilityRequest", new FOSV2ServiceResponseListener<FOSV2ServiceResponse>() {
             @Override
             public void onSuccess(FOSV2ServiceResponse serviceResponse) {
                 // Sync entries are reset before the listener runs, so the listener sees the reset
