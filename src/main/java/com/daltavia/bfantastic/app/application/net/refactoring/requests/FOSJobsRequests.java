@@ -55,18 +55,26 @@ class FOSJobsRequests {
     private static final List<FOSOnJobsReceivedListener> mOnJobReceivedListeners = new ArrayList<>();
 
     /**
-     * Fetches one job by id in its own batch and passes on the first job of the result. A null or
-     * empty result is reported as -120 "Bad response". The listener sits in the shared list, so
-     * whichever jobs response completes first answers it.
+     * Fetches one job by id in its own batch and passes on the job with that id from the result.
+     * A result without it is reported as -120 "Bad response". The listener sits in the shared
+     * list, so whichever jobs response completes first answers it.
      */
     static void getJob(final Integer jobId, final FOSOnJobReceivedListener onJobReceivedListener) {
         getJobsWithBatchRequestOperation(null, jobId, false, new FOSOnJobsReceivedListener() {
             @Override
             public void onSuccess(List<FOSJob> result) {
 
-                if (result != null && result.size() > 0) {
+                FOSJob nextJob = null;
+                if (result != null) {
+                    for (FOSJob job : result) {
+                        if (job != null && job.getId() == jobId) {
+                            nextJob = job;
+                            break;
+                        }
+                    }
+                }
 
-                    FOSJob nextJob = result.get(0);
+                if (nextJob != null) {
 
                     if (onJobReceivedListener != null) {
                         onJobReceivedListener.onSuccess(nextJob);
@@ -129,7 +137,9 @@ class FOSJobsRequests {
         if (onJobsReceivedListener != null) {
             // Registered before the request is added, so the listener is in place before any
             // response can arrive.
-            mOnJobReceivedListeners.add(onJobsReceivedListener);
+            synchronized (mOnJobReceivedListeners) {
+                mOnJobReceivedListeners.add(onJobsReceivedListener);
+            }
         }
 
         // Every call uses the same batch key "getUnitJobs".
@@ -177,19 +187,19 @@ class FOSJobsRequests {
     }
 
     /**
-     * Each listener is called once and removed by the iterator. The lock is held while listeners
-     * run.
+     * Each listener present at the start is called once and removed. The lock is held while
+     * listeners run.
      */
     private static void callOnSuccessCompletedListener(List<FOSJob> result) {
 
         synchronized (mOnJobReceivedListeners) {
 
-            Iterator<FOSOnJobsReceivedListener> jobsReceivedIterator = mOnJobReceivedListeners.iterator();
+            Iterator<FOSOnJobsReceivedListener> jobsReceivedIterator = new ArrayList<>(mOnJobReceivedListeners).iterator();
 
             while (jobsReceivedIterator.hasNext()) {
                 FOSOnJobsReceivedListener jobsReceivedListener = jobsReceivedIterator.next();
                 jobsReceivedListener.onSuccess(result);
-                jobsReceivedIterator.remove();
+                mOnJobReceivedListeners.remove(jobsReceivedListener);
             }
         }
     }
@@ -198,12 +208,12 @@ class FOSJobsRequests {
 
         synchronized (mOnJobReceivedListeners) {
 
-            Iterator<FOSOnJobsReceivedListener> jobsReceivedIterator = mOnJobReceivedListeners.iterator();
+            Iterator<FOSOnJobsReceivedListener> jobsReceivedIterator = new ArrayList<>(mOnJobReceivedListeners).iterator();
 
             while (jobsReceivedIterator.hasNext()) {
                 FOSOnJobsReceivedListener jobsReceivedListener = jobsReceivedIterator.next();
                 jobsReceivedListener.onError(code, error);
-                jobsReceivedIterator.remove();
+                mOnJobReceivedListeners.remove(jobsReceivedListener);
             }
         }
     }
@@ -296,24 +306,30 @@ class FOSJobsRequests {
         requestToAdd.addRequest(jobOffersRequest, "job_offers", new FOSV2ServiceResponseListener<FOSV2ServiceResponse>() {
             @Override
             public void onSuccess(FOSV2ServiceResponse response) {
-                // The try also covers the listener's onSuccess, so an exception thrown there is
-                // reported back as a -150 error too.
+                // Only a parsing failure is reported as a -150 error. An exception thrown by the
+                // listener's onSuccess is logged, not reported back to it as an error.
+                List<FOSJobOffer> jobOfferList;
                 try {
 
                     FOSJsonArrayList jobOffers = new FOSJsonArrayList(FOSJobOffer.class);
-                    final List<FOSJobOffer> jobOfferList = FOSUtils.getGson().fromJson(
+                    jobOfferList = FOSUtils.getGson().fromJson(
                             response.getData(), jobOffers
                     );
-
-                    if (jobOffersListener != null) {
-                        jobOffersListener.onSuccess(jobOfferList);
-                    }
 
                 } catch (Exception exc) {
                     exc.printStackTrace();
                     onErrors(FOSMessageUtils.messageToMessages(
                             new FOSV2ServiceMessage(-150, "Serialization error")
                     ));
+                    return;
+                }
+
+                if (jobOffersListener != null) {
+                    try {
+                        jobOffersListener.onSuccess(jobOfferList);
+                    } catch (Exception exc) {
+                        exc.printStackTrace();
+                    }
                 }
             }
 
