@@ -865,8 +865,8 @@ public class FOSServiceManager extends FOSBaseManager implements
 
   /**
    * The app database is copied into the app's external Downloads directory and then uploaded. If
-   * that directory or the new file cannot be created, nothing is uploaded and the listener is
-   * never called.
+   * that directory or the new file cannot be created, or the copy fails, nothing is uploaded and
+   * the listener is never called.
    */
   public void sendDatabase(final OnFileUploadListener<JsonElement> fileUploadListener) {
     String dbName = FOSCacheManager.getInstance().getDataManager().getAppDatabase().getPath();
@@ -876,18 +876,20 @@ public class FOSServiceManager extends FOSBaseManager implements
       DocumentFile df = DocumentFile.fromFile(dirFile);
       // The file is named from manufacturer, model, release and SDK field name, in the form
       // "maker_model(release_name)".
-      String time = String.format(Locale.US, "%s_%s(%s_%s)", Build.MANUFACTURER, Build.MODEL, Build.VERSION.RELEASE, Build.VERSION_CODES.class.getFields()[Build.VERSION.SDK_INT].getName());
+      String time = String.format(Locale.US, "%s_%s(%s_%s)", Build.MANUFACTURER, Build.MODEL, Build.VERSION.RELEASE, sdkCodeName());
       DocumentFile dbFile = df.createFile("application/sql", time);
       if (dbFile != null) {
         File dataBase = FOSCacheManager.getInstance().getContext().getDatabasePath(dbName);
 
         InputStream inputStream = null;
         OutputStream outputStream = null;
+        boolean copied = false;
 
         try {
           outputStream = context.getContentResolver().openOutputStream(dbFile.getUri());
           inputStream = new FileInputStream(dataBase);
           IOUtils.copyStream(inputStream, outputStream);
+          copied = outputStream != null;
         } catch (Exception e) {
           FOSLogUtils.debug(e.getMessage());
         } finally {
@@ -896,6 +898,7 @@ public class FOSServiceManager extends FOSBaseManager implements
               outputStream.flush();
               outputStream.close();
             } catch (IOException e) {
+              copied = false;
               FOSLogUtils.debug(e.getMessage());
             }
           }
@@ -907,11 +910,26 @@ public class FOSServiceManager extends FOSBaseManager implements
             }
           }
 
-          // The copy is uploaded whatever happened while writing it
-          uploadFile(dbFile, fileUploadListener);
+          // The copy is uploaded only when it was written completely
+          if (copied) {
+            uploadFile(dbFile, fileUploadListener);
+          }
         }
       }
     }
+  }
+
+  private static String sdkCodeName() {
+    for (java.lang.reflect.Field field : Build.VERSION_CODES.class.getFields()) {
+      try {
+        if (field.getInt(null) == Build.VERSION.SDK_INT) {
+          return field.getName();
+        }
+      } catch (Exception e) {
+        FOSLogUtils.debug(e.getMessage());
+      }
+    }
+    return String.valueOf(Build.VERSION.SDK_INT);
   }
 
   public void getUserInbox(int offset, int limit, final OnDataReceivedListener<List<FOSNotification>> listener) {
