@@ -36,8 +36,9 @@ public class FOSGeofenceService extends IntentService {
         // Keeps IntentService's queuing of the intent; only the restart mode is overridden.
         super.onStartCommand(intent, flags, startId);
 
-        // START_STICKY asks the system to recreate the service after its process is killed.
-        return START_STICKY;
+        // START_REDELIVER_INTENT asks the system to recreate the service after its process is
+        // killed and deliver the pending intent again.
+        return START_REDELIVER_INTENT;
     }
 
     @Override
