@@ -151,6 +151,7 @@ public class FOSPhotosAttachAdapter extends FOSBaseRecyclerAdapter {
             } else {
                 mOverlyImageView.setVisibility(View.VISIBLE);
                 mStatusImageView.setVisibility(View.VISIBLE);
+                mStatusImageView.setBackgroundResource(0);
 
                 // Only the row being sent gets the sending look.
                 if (mCurrentSendingImagePosition != getAdapterPosition()) {
