@@ -326,22 +326,23 @@ public class FOSBaseDialog extends Dialog {
             }
         }
 
+        mDialogs.add(this);
+
         FOSThreadUtils.executeOnMainThread(new Runnable() {
             @Override
             public void run() {
                 try {
                     show();
                 } catch (Exception error) {
-                    // Failures from show() are only printed, and the dialog is still added to
-                    // mDialogs below.
+                    // Failures from show() are printed, and the dialog is taken out of
+                    // mDialogs again.
+                    mDialogs.remove(FOSBaseDialog.this);
                     error.printStackTrace();
                 }
             }
         });
 
         FOSLoggingManager.getInstance().logDialogEvent();
-
-        mDialogs.add(this);
 
         return (T) this;
     }
