@@ -50,6 +50,7 @@ public class FOSVideoDialog extends FOSBaseDialog {
     private float mVideoHeight;
 
     private MediaPlayer mMediaPlayer;
+    private Surface mSurface;
 
     public TextureView mTextureView;
     public TextView mTopMessageTextView;
@@ -94,6 +95,11 @@ public class FOSVideoDialog extends FOSBaseDialog {
                 // If the asset cannot be opened, the texture keeps its current size and transform.
                 if (fileDescriptor != null) {
                     calculateVideoSize(fileDescriptor);
+                    try {
+                        fileDescriptor.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                     DisplayMetrics displayMetrics = getContext().getResources().getDisplayMetrics();
                     updateTextureViewSize(displayMetrics.widthPixels, displayMetrics.heightPixels);
                 }
@@ -108,7 +114,7 @@ public class FOSVideoDialog extends FOSBaseDialog {
     }
 
     /**
-     * Opens the asset now and keeps its descriptor for the player. Playback is only set up from
+     * Checks now that the asset opens; the player opens it again for itself. Playback is only set up from
      * onSurfaceTextureAvailable, so this must be called before the texture's surface becomes
      * available, that is, before the dialog is shown. If the asset cannot be opened, no listener
      * is set and nothing plays.
@@ -122,15 +128,25 @@ public class FOSVideoDialog extends FOSBaseDialog {
             e.printStackTrace();
         }
         if (fileDescriptor != null) {
-            final AssetFileDescriptor finalAssetFileDescriptor = fileDescriptor;
+            try {
+                fileDescriptor.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
             mTextureView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
                 @Override
                 public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
                     Surface s = new Surface(surface);
+                    mSurface = s;
                     try {
                         mMediaPlayer = new MediaPlayer();
-                        mMediaPlayer.setDataSource(finalAssetFileDescriptor.getFileDescriptor(),
-                                finalAssetFileDescriptor.getStartOffset(), finalAssetFileDescriptor.getLength());
+                        AssetFileDescriptor finalAssetFileDescriptor = getContext().getAssets().openFd(videoFile);
+                        try {
+                            mMediaPlayer.setDataSource(finalAssetFileDescriptor.getFileDescriptor(),
+                                    finalAssetFileDescriptor.getStartOffset(), finalAssetFileDescriptor.getLength());
+                        } finally {
+                            finalAssetFileDescriptor.close();
+                        }
                         mMediaPlayer.setSurface(s);
                         // Preparation is asynchronous, and playback starts from onPrepared, not
                         // here.
@@ -261,9 +277,17 @@ public class FOSVideoDialog extends FOSBaseDialog {
         super.dismiss();
         // mMediaPlayer is nulled after release, so a second dismiss does nothing more.
         if (mMediaPlayer != null) {
-            mMediaPlayer.stop();
+            try {
+                mMediaPlayer.stop();
+            } catch (IllegalStateException e) {
+                FOSLogUtils.debug(TAG, e.getMessage());
+            }
             mMediaPlayer.release();
             mMediaPlayer = null;
+        }
+        if (mSurface != null) {
+            mSurface.release();
+            mSurface = null;
         }
     }
 
@@ -273,8 +297,8 @@ public class FOSVideoDialog extends FOSBaseDialog {
      * first read) if its value did not parse.
      */
     private void calculateVideoSize(AssetFileDescriptor fileDescriptor) {
+        MediaMetadataRetriever m = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever m = new MediaMetadataRetriever();
             m.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(), fileDescriptor.getLength());
             String sHeight = m.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
             String sWidth = m.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
@@ -282,6 +306,12 @@ public class FOSVideoDialog extends FOSBaseDialog {
             mVideoWidth = Float.parseFloat(sWidth);
         } catch (NumberFormatException e) {
             FOSLogUtils.debug(TAG, e.getMessage());
+        } finally {
+            try {
+                m.release();
+            } catch (Exception e) {
+                FOSLogUtils.debug(TAG, e.getMessage());
+            }
         }
     }
 
