@@ -61,9 +61,11 @@ public class HelperService {
             financialStr.append(df.getCurrency().getSymbol(Locale.UK));
         }
 
-        financialStr = new StringBuilder(financialStr.toString().replaceFirst("AU", ""));
-        financialStr = new StringBuilder(financialStr.toString().replaceFirst("A", ""));
-        financialStr = new StringBuilder(financialStr.toString().replaceFirst("U", ""));
+        if ("AUD".equals(df.getCurrency().getCurrencyCode())) {
+            financialStr = new StringBuilder(financialStr.toString().replaceFirst("AU", ""));
+            financialStr = new StringBuilder(financialStr.toString().replaceFirst("A", ""));
+            financialStr = new StringBuilder(financialStr.toString().replaceFirst("U", ""));
+        }
         return financialStr.toString();
     }
 
