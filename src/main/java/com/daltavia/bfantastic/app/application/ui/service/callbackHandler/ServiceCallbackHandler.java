@@ -29,9 +29,13 @@ public class ServiceCallbackHandler extends Handler {
 
     public <T> ServiceCallbackHandler(T reference) {
         mReference = new WeakReference<>(reference);
-        // The reference must be a Context, or this cast throws. mContext holds the same object
-        // strongly for the handler's lifetime.
-        mContext = (Context) mReference.get();
+        stepToSkip.add(ServiceCallbackCodes.ERROR_SERVER_CONNECTION);
+        // The reference must be a Context, or this cast throws. Only the weak reference holds it.
+        getContext();
+    }
+
+    private Context getContext() {
+        return (Context) mReference.get();
     }
 
     public WeakReference getReference() {
@@ -86,17 +90,18 @@ public class ServiceCallbackHandler extends Handler {
                     actionAfterErrorMessage(mPreviouslyStep);
                 }
             });
-            infoMessage.showWithCustomMessage(mContext.getString(R.string.textErrorServerConnection));
+            infoMessage.showWithCustomMessage(infoMessage.getContext().getString(R.string.textErrorServerConnection));
         }
     }
 
     private void allocInfoMessage() {
         // A message view is made only for an Activity context. For any other context no error is
         // shown.
-        if (infoMessage == null && mContext instanceof Activity) {
+        Context context = getContext();
+        if (infoMessage == null && context instanceof Activity) {
             // The view is added to the content root once, and later errors reuse it.
-            infoMessage = new InfoMessageView(mContext);
-            ((ViewGroup) ((Activity) mContext).getWindow().getDecorView().findViewById(android.R.id.content)).addView(infoMessage);
+            infoMessage = new InfoMessageView(context);
+            ((ViewGroup) ((Activity) context).getWindow().getDecorView().findViewById(android.R.id.content)).addView(infoMessage);
         }
     }
 }
