@@ -188,7 +188,8 @@ class FOSCreateTaskActivity : FOSBaseActivity(), View.OnClickListener {
     }
 
     private fun onEditTaskTypeClicked() {
-        val jobTypesTitles = viewModel.taskTypesData.mapNotNull { it.name }
+        val jobTypes = viewModel.taskTypesData.filter { it.name != null }
+        val jobTypesTitles = jobTypes.mapNotNull { it.name }
         val adapter = ArrayAdapter(this, android.R.layout.simple_list_item_1, jobTypesTitles)
 
         BFBaseDialog.showList(this, R.string.activity_create_task_type,
@@ -199,7 +200,7 @@ class FOSCreateTaskActivity : FOSBaseActivity(), View.OnClickListener {
                         return@OnClickListener
                     }
 
-                    viewModel.taskTypesData[itemIndex].apply {
+                    jobTypes[itemIndex].apply {
                         viewModel.setTaskType(this)
                     }
                 })
@@ -283,6 +284,7 @@ class FOSCreateTaskActivity : FOSBaseActivity(), View.OnClickListener {
 
             override fun onError(code: Int, message: String?) {
                 FOSCacheManager.getInstance().screenManager.hideLoading("getTaskTypes")
+                BFBaseDialog.showError(this@FOSCreateTaskActivity, message, null)
             }
 
         })
