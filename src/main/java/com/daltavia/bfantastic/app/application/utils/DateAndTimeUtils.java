@@ -335,6 +335,13 @@ public class DateAndTimeUtils implements Comparable<DateAndTimeUtils> {
         return result;
     }
 
+    @Override
+    public int hashCode() {
+
+        long time = calendar.getTimeInMillis();
+        return (int) (time ^ (time >>> 32));
+    }
+
     /**
      * Copies this calendar's wall-clock fields into a device-zone calendar. A GMT instance at
      * 09:30 therefore gives 09:30 local time, not the same instant. Milliseconds keep the current
