@@ -14,6 +14,7 @@ import com.daltavia.bfantastic.R;
 import com.daltavia.bfantastic.app.application.net.refactoring.managers.FOSCacheManager;
 
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Fluent wrapper over NotificationCompat.Builder. Every setter returns this so calls chain, and
@@ -23,6 +24,8 @@ import java.util.concurrent.TimeUnit;
 public class FOSNotificationBuilder {
 
     private static final String TAG                         = FOSNotificationBuilder.class.getSimpleName();
+
+    private static final AtomicInteger sRequestCode = new AtomicInteger((int) System.currentTimeMillis());
 
     private NotificationCompat.Builder mBuilder;
 
@@ -128,12 +131,12 @@ public class FOSNotificationBuilder {
     }
 
     // With no foreground activity, the intent fires once (FLAG_ONE_SHOT). Otherwise
-    // FLAG_UPDATE_CURRENT puts this intent's extras onto a matching pending intent. Request code 0
-    // is shared by every call.
+    // FLAG_UPDATE_CURRENT puts this intent's extras onto a matching pending intent. Each call gets
+    // its own request code.
     private PendingIntent getPendingIntent(Intent intent) {
         boolean isBackgroundState    = FOSCacheManager.getInstance().getScreenManager().getActivity() == null;
         int     pendingIntentFlag    = isBackgroundState ? PendingIntent.FLAG_ONE_SHOT : PendingIntent.FLAG_UPDATE_CURRENT;
-        return PendingIntent.getActivity(getContext(), 0, intent, pendingIntentFlag);
+        return PendingIntent.getActivity(getContext(), sRequestCode.incrementAndGet(), intent, pendingIntentFlag);
     }
 
     // Null or empty text maps to null and clears that field. Other text is parsed as HTML.
