@@ -57,7 +57,7 @@ public class FOSStringUtils {
     // non-numeric remainder throws NumberFormatException.
     public static int getIndex(String value, String key) {
         if (value.toLowerCase().contains(key)) {
-            String index = value.replace(key, "");
+            String index = value.toLowerCase().replace(key, "");
             if (index != null && !index.isEmpty()) {
                 return Integer.parseInt(index);
             }
