@@ -16,6 +16,9 @@ public class FOSTextViewUtils {
         TypedArray a = attrs != null ? context.obtainStyledAttributes(attrs, R.styleable.FOSTextView) : null;
         textView.setIncludeFontPadding(false);
         setCustomTypeface(context, textView, a);
+        if (a != null) {
+            a.recycle();
+        }
         // Paint flags 0x181, including anti-aliasing
         textView.setPaintFlags(385);
     }
