@@ -146,12 +146,18 @@ public class FOSUtils {
      */
     public static void copy(File src, File dst) throws IOException {
         InputStream  in  = new FileInputStream(src);
-        OutputStream out = new FileOutputStream(dst);
-        byte[] buf = new byte[1024];
-        int  len;
-        while ((len = in.read(buf)) > 0) { out.write(buf, 0, len); }
-        in.close();
-        out.close();
+        try {
+            OutputStream out = new FileOutputStream(dst);
+            try {
+                byte[] buf = new byte[1024];
+                int  len;
+                while ((len = in.read(buf)) > 0) { out.write(buf, 0, len); }
+            } finally {
+                out.close();
+            }
+        } finally {
+            in.close();
+        }
     }
 
     public static void showPhoneDialer(Context context, String phone) {
