@@ -178,8 +178,7 @@ public class FOSImageUtils {
     public static Bitmap fixImageOrientation (ContentResolver cr, Uri uri, Bitmap bitmap, int maxWidthAndHeight) {
         // get rotation
         int rotate = 0;
-        try {
-            InputStream input = cr.openInputStream(uri);
+        try (InputStream input = cr.openInputStream(uri)) {
             ExifInterface ei = new ExifInterface(input);
             int orientation = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
 
@@ -211,7 +210,7 @@ public class FOSImageUtils {
             }
 
             if (rotate != 0) {
-                matrix.setRotate(rotate, (float) origImgWidth / 2, (float) origImgHeight / 2);
+                matrix.postRotate(rotate, (float) origImgWidth / 2, (float) origImgHeight / 2);
             }
 
             Bitmap fixedBitmap = Bitmap.createBitmap(bitmap, 0, 0, origImgWidth, origImgHeight, matrix, true);
