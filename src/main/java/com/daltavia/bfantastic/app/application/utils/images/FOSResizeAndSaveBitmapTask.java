@@ -81,9 +81,10 @@ class FOSResizeAndSaveBitmapTask extends AsyncTask<ArrayList<String>, Void, Arra
                 FOSLogUtils.debug(TAG, "END --> save");
             } catch (IOException ex) {
                 ex.printStackTrace();
+                continue;
             }
 
-            // Added whenever decoding succeeded, whether or not the save above completed.
+            // Added only when decoding and the save above both completed.
             resultImagePaths.add(newImagePath);
         }
 
