@@ -10,6 +10,7 @@ import android.provider.MediaStore
 
 import androidx.documentfile.provider.DocumentFile
 
+import java.io.IOException
 import java.lang.ref.WeakReference
 
 /**
@@ -28,11 +29,15 @@ class ResizeAndSaveBitmapTask(private val contextRef: WeakReference<Context>, pr
             val contentResolver = contentResolver
             val uri = documentFile.uri
             val bitmap: Bitmap?
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                val source = ImageDecoder.createSource(contentResolver, uri)
-                bitmap = ImageDecoder.decodeBitmap(source)
-            } else {
-                bitmap = MediaStore.Images.Media.getBitmap(contentResolver, uri)
+            bitmap = try {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                    val source = ImageDecoder.createSource(contentResolver, uri)
+                    ImageDecoder.decodeBitmap(source)
+                } else {
+                    MediaStore.Images.Media.getBitmap(contentResolver, uri)
+                }
+            } catch (e: IOException) {
+                null
             }
             if (bitmap != null) {
                 //Resize and fix orientation
