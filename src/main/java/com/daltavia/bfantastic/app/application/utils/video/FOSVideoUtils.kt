@@ -14,12 +14,12 @@ class FOSVideoUtils {
             uri?.let {
                 val projection = arrayOf(MediaStore.Video.Media.DATA)
                 val cursor: Cursor? = context.contentResolver.query(uri, projection, null, null, null)
-                cursor?.moveToFirst()
+                cursor?.use {
+                    if (!it.moveToFirst()) return null
 
-               // The string is read before the cursor is closed.
-               return cursor?.getString(cursor.getColumnIndex(MediaStore.Video.Media.DATA)).also {
-                   cursor?.close()
-               }
+                   // The string is read before the cursor is closed.
+                   return it.getString(it.getColumnIndex(MediaStore.Video.Media.DATA))
+                }
             }
             return null
         }
