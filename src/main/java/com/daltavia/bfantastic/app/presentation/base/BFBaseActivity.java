@@ -263,6 +263,8 @@ public abstract class BFBaseActivity
                     //ignored
                 }
             }
+            mBounded = false;
+            mMessenger = null;
         }
         keyboardHide();
 
