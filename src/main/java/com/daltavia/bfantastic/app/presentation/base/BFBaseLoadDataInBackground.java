@@ -31,7 +31,7 @@ public abstract class BFBaseLoadDataInBackground
      */
     public BFBaseLoadDataInBackground(Activity activity) {
         // The overlay is prepared only for a live activity. Otherwise show and remove do nothing,
-        // and setProgressBarText and setBackgroundColor would dereference a null layout.
+        // and setProgressBarText and setBackgroundColor do nothing as well.
         if (activity != null && !activity.isFinishing()) {
             LayoutInflater inflater = activity.getLayoutInflater();
             relativeLayout = (RelativeLayout) inflater.inflate(R.layout.loading, null);
@@ -106,6 +106,9 @@ public abstract class BFBaseLoadDataInBackground
      * @param text the text
      */
     public void setProgressBarText(String text) {
+        if (relativeLayout == null) {
+            return;
+        }
         TextView textView = relativeLayout.findViewById(R.id.progressBarText);
         textView.setText(text);
     }
@@ -116,6 +119,8 @@ public abstract class BFBaseLoadDataInBackground
      * @param backgroundColor the background color
      */
     public void setBackgroundColor(int backgroundColor) {
-        relativeLayout.setBackgroundColor(backgroundColor);
+        if (relativeLayout != null) {
+            relativeLayout.setBackgroundColor(backgroundColor);
+        }
     }
 }
