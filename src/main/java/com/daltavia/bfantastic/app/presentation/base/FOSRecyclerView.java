@@ -27,7 +27,7 @@ public class FOSRecyclerView extends RecyclerView {
     private boolean loadingInProgress;
 
     /**
-     * With the default of 2 and 20 items, the request fires when the last visible position is 18.
+     * With the default of 2 and 20 items, the request fires when the last visible position reaches 18.
      */
     private int threshold = 2;
 
@@ -82,9 +82,9 @@ public class FOSRecyclerView extends RecyclerView {
             int totalItemCount = adapter.getItemCount();
             int lastVisibleItem = ((LinearLayoutManager) getLayoutManager()).findLastVisibleItemPosition();
 
-            // Ask for more items once the last visible item is exactly `threshold` positions from the end
+            // Ask for more items once the last visible item is within `threshold` positions of the end
             if (!loadingInProgress && loadMoreIsEnabled && totalItemCount != 0
-                    && totalItemCount == lastVisibleItem + threshold) {
+                    && totalItemCount <= lastVisibleItem + threshold) {
                 if (onLoadMoreListener != null) {
                     onLoadMoreListener.onLoadMore();
                 }
