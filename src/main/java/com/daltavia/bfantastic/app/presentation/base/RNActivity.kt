@@ -111,7 +111,7 @@ abstract class RNActivity : ReactActivity() {
         colors.putString("amante", FOSColorUtils.getHexColor(R.color.colorPrimary))
         colors.putString("amanteW10", FOSColorUtils.getHexColor(R.color.colorPrimaryDark))
         colors.putString("famoso", FOSColorUtils.getHexColor(R.color.colorBadge5))
-        colors.putString("plata", "A3B3C6")
+        colors.putString("plata", "#A3B3C6")
         colors.putString("navigationBarBackground", FOSColorUtils.getHexColor(R.color.colorToolbarBackground))
         colors.putString("defaultButtonBackground", "#22292F")
         colors.putString("availabilityBackground", "#DFE1E5")
