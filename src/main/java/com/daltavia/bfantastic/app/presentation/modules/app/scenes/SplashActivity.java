@@ -41,7 +41,11 @@ public class SplashActivity extends FOSBaseActivity {
             // the id stays 0.
             String jobIdString = data.getQueryParameter(QUERY_PARAM_JOB_ID);
             if (jobIdString != null) {
-                m_deepLinkJobId = Integer.valueOf(jobIdString);
+                try {
+                    m_deepLinkJobId = Integer.valueOf(jobIdString);
+                } catch (NumberFormatException e) {
+                    m_deepLinkJobId = 0;
+                }
             }
         }
     }
