@@ -111,7 +111,9 @@ public class BFWebViewActivity extends FOSBaseActivity {
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
-            loadLocalURL();
+            if (request.isForMainFrame()) {
+                loadLocalURL();
+            }
         }
 
         @Override
