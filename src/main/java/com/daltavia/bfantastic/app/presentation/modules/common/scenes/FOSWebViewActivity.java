@@ -35,7 +35,9 @@ public class FOSWebViewActivity extends FOSBaseActivity {
         initUI();
         initExtras();
         setupActionBar();
-        loadWebFragment();
+        if (savedInstanceState == null) {
+            loadWebFragment();
+        }
     }
 
     @Override
