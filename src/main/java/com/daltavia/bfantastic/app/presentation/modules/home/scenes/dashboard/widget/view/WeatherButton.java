@@ -63,7 +63,7 @@ public class WeatherButton extends View {
         // exact size.
         scaledIcon = Bitmap.createScaledBitmap(icon, w, h, true);
 
-        if (bitmap == null) {
+        if (bitmap == null || bitmap.getWidth() != w || bitmap.getHeight() != h) {
             bitmap = Bitmap.createBitmap(w, h, Config.ARGB_8888);
             buffer = new Canvas(bitmap);
         }
