@@ -123,6 +123,7 @@ public class MainActivity extends BFBaseActivity implements ChipContainerView.On
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
             finish();
+            return;
         }
 
         FOSCacheManager.getInstance().getWorkflowManager().showLocationUsageWarningIfNeeded();
