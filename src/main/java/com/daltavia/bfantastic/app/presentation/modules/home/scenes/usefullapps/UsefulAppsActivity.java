@@ -19,6 +19,7 @@ import com.daltavia.bfantastic.app.presentation.base.FOSBaseActivity;
 import com.daltavia.bfantastic.app.presentation.base.FOSBaseRecyclerAdapter;
 import com.google.gson.stream.JsonReader;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
@@ -118,6 +119,14 @@ public class UsefulAppsActivity extends FOSBaseActivity implements FOSBaseRecycl
         InputStream inputStream = getResources().openRawResource(R.raw.useful_apps);
         InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
         JsonReader reader = new JsonReader(inputStreamReader);
-        return FOSUtils.getGson().fromJson(reader, new FOSJsonArrayList(FOSUsefulAppsCategory.class));
+        try {
+            return FOSUtils.getGson().fromJson(reader, new FOSJsonArrayList(FOSUsefulAppsCategory.class));
+        } finally {
+            try {
+                // Closing the JsonReader also closes the underlying reader and stream.
+                reader.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 }
