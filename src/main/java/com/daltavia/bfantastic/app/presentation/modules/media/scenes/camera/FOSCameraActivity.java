@@ -326,6 +326,7 @@ public class FOSCameraActivity extends FOSBaseActivity implements View.OnClickLi
             final SoundPool soundPool = new SoundPool(1, AudioManager.STREAM_NOTIFICATION, 0);
 
             soundPool.play(0, 1, 1, 0, 0, 1);
+            soundPool.release();
 
         }
 
@@ -399,12 +400,17 @@ public class FOSCameraActivity extends FOSBaseActivity implements View.OnClickLi
 
                             removePreviewImageView();
                         });
+                    } else {
+                        runOnUiThread(() -> removePreviewImageView());
                     }
                 } catch (IOException e) {
                     // A failed write drops this photo without adding its path.
                     e.printStackTrace();
+                    runOnUiThread(() -> removePreviewImageView());
                 }
             });
+        } else {
+            removePreviewImageView();
         }
     }
 
