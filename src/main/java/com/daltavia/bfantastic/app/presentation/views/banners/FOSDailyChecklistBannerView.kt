@@ -52,6 +52,8 @@ class FOSDailyChecklistBannerView : ConstraintLayout, View.OnClickListener {
         }
     }
 
+    private var mAccessoryDrawable: Drawable? = null
+
     constructor(context: Context) : this(context, null)
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
@@ -61,6 +63,7 @@ class FOSDailyChecklistBannerView : ConstraintLayout, View.OnClickListener {
         // The layout is inflated into this view, so the child lookups elsewhere work only after
         // this point.
         View.inflate(context, R.layout.view_banner, this)
+        mAccessoryDrawable = findViewById<AppCompatImageView>(R.id.accessoryImageView).drawable
         setOnClickListener(this)
     }
 
@@ -159,6 +162,8 @@ class FOSDailyChecklistBannerView : ConstraintLayout, View.OnClickListener {
                     .error(R.drawable.ic_profile)
                     .into(findViewById<AppCompatImageView>(R.id.iconImageView))
             findViewById<FOSTextView>(R.id.titleTextView).text = banner?.title
+            findViewById<FOSTextView>(R.id.titleTextView).setCompoundDrawables(null, null, null, null)
+            findViewById<AppCompatImageView>(R.id.accessoryImageView).setImageDrawable(mAccessoryDrawable)
             banner?.backgroundColor?.let {
                 // Color.parseColor throws IllegalArgumentException for an unrecognised colour
                 // string.
