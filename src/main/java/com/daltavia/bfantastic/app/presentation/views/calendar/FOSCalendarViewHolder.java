@@ -49,6 +49,7 @@ public class FOSCalendarViewHolder extends FOSBaseRecyclerViewHolder<FOSCalendar
         if (selected) {
             // Selected day gets the highlight shape with white text and a white events dot.
             mSelectedIndicatorImageView.setImageResource(R.drawable.shape_selected_date);
+            mDateTextView.setTypeface(null, Typeface.NORMAL);
             mDateTextView.setTextColor(getContext().getResources().getColor(R.color.colorNoNameWhite));
             mEventsIndicatorView.setBackgroundResource(R.drawable.circle_white);
         } else {
@@ -61,6 +62,7 @@ public class FOSCalendarViewHolder extends FOSBaseRecyclerViewHolder<FOSCalendar
                 mDateTextView.setTypeface(null, Typeface.NORMAL);
                 mDateTextView.setTextColor(Color.BLACK);
             } else {
+                mDateTextView.setTypeface(null, Typeface.NORMAL);
                 mDateTextView.setTextColor(getContext().getResources().getColor(R.color.colorSecondary));
             }
             mEventsIndicatorView.setBackgroundResource(R.drawable.circle_blue);
