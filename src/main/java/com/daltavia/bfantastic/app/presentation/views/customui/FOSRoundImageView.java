@@ -33,9 +33,11 @@ public class FOSRoundImageView extends androidx.appcompat.widget.AppCompatImageV
     }
 
     private void init() {
-        // Older API levels cannot apply canvas.clipPath under hardware acceleration, so this view
-        // draws in software.
-        setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+        // Older API levels cannot apply canvas.clipPath under hardware acceleration, so on those
+        // levels this view draws in software.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
+            setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+        }
         // Makes sure onDraw runs, since the pre-Lollipop clipping happens there.
         setWillNotDraw(false);
         if (Build.VERSION.SDK_INT >=  Build.VERSION_CODES.LOLLIPOP) {
