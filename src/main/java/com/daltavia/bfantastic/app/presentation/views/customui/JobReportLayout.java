@@ -245,13 +245,15 @@ public class JobReportLayout extends FrameLayout {
         }
 
         FOSJobSummary summary = mJob.getSummary();
-        // Without a collected amount the total field keeps whatever text it already had.
+        // Without a collected amount the total field is cleared.
         if (summary.hasMoneyCollected()) {
             String moneyCollected = HelperService.GetInstance().formatCurrency(mJob.getCurrencyCode(), summary.getMoneyCollected());
             // If everything after the first character is "0.0", the total is shown as a bare "0".
             if (moneyCollected != null && moneyCollected.substring(1).equals("0.0"))
                 moneyCollected = "0";
             totalField.setText(moneyCollected);
+        } else {
+            totalField.setText("");
         }
 
         commentField.setText(mJob.getSummary().getComment());
@@ -467,9 +469,9 @@ public class JobReportLayout extends FrameLayout {
                 BFBaseDialog.OnEditTextDialogClick editTextOnClickListener = new BFBaseDialog.OnEditTextDialogClick() {
                     @Override
                     public void onClick(DialogInterface dialog, int which, String text) {
-                        // Any button except negative saves here, and empty text is ignored, so
+                        // Only the positive button saves here, and empty text is ignored, so
                         // this dialog never clears a comment.
-                        if (which == Dialog.BUTTON_NEGATIVE) {
+                        if (which != Dialog.BUTTON_POSITIVE) {
                             return;
                         }
 
