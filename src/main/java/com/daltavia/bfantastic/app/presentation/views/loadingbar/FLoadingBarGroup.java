@@ -74,6 +74,7 @@ public class FLoadingBarGroup extends ViewGroup {
         minShrink = ta.getFloat(4, 0.1f);
         int color = ta.getColor(1, Color.BLUE);
         animationDuration = ta.getInteger(0, 2000);
+        ta.recycle();
 
         for (int i = 0; i < bars.length; i++) {
             bars[i] = new FLoadingBar(context, color, minShrink);
@@ -106,15 +107,30 @@ public class FLoadingBarGroup extends ViewGroup {
      * @note The bars are reset to their minimum height in the group, regardless of the current cycle position.
      */
     public void stopAnimation() {
-        // Cancelling also fires onAnimationEnd, which posts a new loop. The flag is cleared first
-        // so that loop's run does nothing.
+        // Cancelling also fires onAnimationEnd. The flag is cleared first so that no new loop
+        // is posted, and any loop still pending is removed.
         animationRunning = false;
         if (animationLoop != null) {
             animationLoop.cancel();
+            handler.removeCallbacks(animationLoop);
         }
         for (FLoadingBar cylinder : bars) {
             cylinder.setShrinkFactor(minShrink);
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (getVisibility() == VISIBLE) {
+            startAnimation();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        stopAnimation();
+        super.onDetachedFromWindow();
     }
 
     @Override
@@ -220,6 +236,9 @@ public class FLoadingBarGroup extends ViewGroup {
                 public void onAnimationEnd(Animator animation) {
                     // Each cycle gets a fresh loop. Replacing the field lets stopAnimation cancel
                     // the one currently running.
+                    if (!animationRunning) {
+                        return;
+                    }
                     animationLoop = new AnimationLoop();
                     handler.post(animationLoop);
                 }
