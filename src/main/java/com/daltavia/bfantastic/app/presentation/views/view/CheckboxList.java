@@ -157,6 +157,7 @@ public class CheckboxList extends FrameLayout {
         public void onBindViewHolder(@NonNull CheckboxList.CheckboxAdapter.CheckboxViewHolder holder, int position) {
             String item = mAllStrings.get(position);
             holder.title.setText(item);
+            holder.checkBox.setChecked(mSelectedTitle.contains(item));
         }
 
         @Override
