@@ -128,8 +128,8 @@ public class FOSStepperView extends FrameLayout {
         mValueTextView.setText(formattedValue);
 
         // Ensure +/- are enabled and disabled correctly
-        mMinusButton.setEnabled(getValue() >= mMinValue);
-        mPlusButton.setEnabled(getValue() <= mMaxValue);
+        mMinusButton.setEnabled(getValue() - mStepperStep >= mMinValue);
+        mPlusButton.setEnabled(getValue() + mStepperStep <= mMaxValue);
 
         // Dispatch event
         if (mOnStepperValueChangedListener != null) {
