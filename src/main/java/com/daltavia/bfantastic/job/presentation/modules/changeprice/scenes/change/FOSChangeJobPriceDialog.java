@@ -178,7 +178,16 @@ public class FOSChangeJobPriceDialog extends BFBaseDialog implements DialogInter
 
                 FOSJobPriceModifierTypeOptions typeOptions =
                         mJobPriceModifier.getTypeOptions();
-                double jobModifierValue = Double.parseDouble(text);
+                double jobModifierValue;
+                try {
+                    jobModifierValue = Double.parseDouble(text);
+                } catch (NumberFormatException exception) {
+                    if (mOnPriceModificationListener != null) {
+                        mOnPriceModificationListener.onPriceModificationError(
+                                "Enter a number");
+                    }
+                    return;
+                }
 
                 // A bound of 0.0 means no limit on that side. For example, with max 50 an input of
                 // 60 reports the over-max error with "50.0".
@@ -265,8 +274,8 @@ public class FOSChangeJobPriceDialog extends BFBaseDialog implements DialogInter
                 showTextField();
         }
 
-        // This runs after the input is filled, so a non-null type-options value replaces text
-        // restored from an existing modification.
+        // This runs after the input is filled. A non-null type-options value fills the field only
+        // when there is no existing modification.
         setEditTextHintIfNeeded();
         addCommentButton();
         addCommentEditText();
@@ -363,9 +372,14 @@ public class FOSChangeJobPriceDialog extends BFBaseDialog implements DialogInter
         for (int i = 0; i < pickerSize; i++) {
             FOSJobPriceModifierTypeOptionsSelectOption selectOption = selectOptions.get(i);
             pickerOptions[i] = selectOption.getName();
-            // Preselection comes from the modifier's type options, not from an existing
-            // modification. If nothing matches, the first option is used.
-            if (selectOption.getId() != null && typeOptions.getDoubleValue() != null
+            // Preselection comes from an existing modification, otherwise from the modifier's
+            // type options. If nothing matches, the first option is used.
+            if (mJobPriceModification != null) {
+                if (selectOption.getId() != null
+                        && String.valueOf(selectOption.getId()).equals(mJobPriceModification.getValue())) {
+                    defaultIndex = i;
+                }
+            } else if (selectOption.getId() != null && typeOptions.getDoubleValue() != null
                     && selectOption.getId().doubleValue() == typeOptions.getDoubleValue().doubleValue()) {
                 defaultIndex = i;
             }
@@ -506,7 +520,7 @@ public class FOSChangeJobPriceDialog extends BFBaseDialog implements DialogInter
             }
 
             Object value = typeOptions.getValue();
-            if (value != null)
+            if (value != null && mJobPriceModification == null)
                 mEditText.setText(String.valueOf(value));
         }
     }
