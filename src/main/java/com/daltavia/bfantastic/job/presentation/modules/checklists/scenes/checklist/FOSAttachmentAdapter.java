@@ -29,7 +29,7 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 public class FOSAttachmentAdapter extends FOSBaseRecyclerAdapter
 {
     /**
-     * Starts at 0, so position 0 is drawn as uploading until another position is set.
+     * Starts at 0, so position 0 is drawn as uploading until another position is set or its upload ends.
      */
     private int mCurrentSendingImagePosition = 0;
     private final ArrayList<FOSAttachmentJobEvent> mSuccessAttachments = new ArrayList<>();
@@ -71,6 +71,9 @@ public class FOSAttachmentAdapter extends FOSBaseRecyclerAdapter
             else
                 mFailedAttachments.add(jobEvent);
         }
+
+        if(position == mCurrentSendingImagePosition)
+            mCurrentSendingImagePosition = -1;
 
         notifyItemRangeChanged(0, getItemCount());
     }
