@@ -320,8 +320,9 @@ public class FOSChecklistAdapter extends FOSBaseRecyclerAdapter {
                     // Next moves focus to the view below. The action counts as handled only when
                     // that request succeeds; otherwise the keyboard's default handling runs.
                     if (actionId == EditorInfo.IME_ACTION_NEXT) {
-                        if (v.focusSearch(View.FOCUS_DOWN) != null) {
-                            return !v.requestFocus(View.FOCUS_DOWN);
+                        View next = v.focusSearch(View.FOCUS_DOWN);
+                        if (next != null) {
+                            return next.requestFocus(View.FOCUS_DOWN);
                         }
                     }
                     return false;
