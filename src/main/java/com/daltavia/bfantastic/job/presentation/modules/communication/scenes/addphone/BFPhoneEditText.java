@@ -23,6 +23,7 @@ import com.daltavia.bfantastic.job.presentation.modules.communication.scenes.add
 import com.daltavia.bfantastic.job.presentation.modules.communication.scenes.addphone.phoneedittext.FOSCountryAdapter;
 import com.google.gson.stream.JsonReader;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
@@ -92,7 +93,14 @@ public class BFPhoneEditText extends FrameLayout implements AdapterView.OnItemSe
 
         InputStreamReader inputStreamReader = new InputStreamReader(open);
         JsonReader reader = new JsonReader(inputStreamReader);
-        return (ArrayList<FOSCountry>) FOSUtils.getGson().fromJson(reader, new FOSJsonArrayList<>(FOSCountry.class));
+        try {
+            return (ArrayList<FOSCountry>) FOSUtils.getGson().fromJson(reader, new FOSJsonArrayList<>(FOSCountry.class));
+        } finally {
+            try {
+                reader.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     /**
