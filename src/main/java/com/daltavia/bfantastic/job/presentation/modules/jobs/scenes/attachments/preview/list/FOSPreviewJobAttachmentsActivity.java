@@ -1,5 +1,6 @@
 package com.daltavia.bfantastic.job.presentation.modules.jobs.scenes.attachments.preview.list;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -81,7 +82,7 @@ public class FOSPreviewJobAttachmentsActivity extends FOSBaseActivity implements
         if (attachment.isPdf()) {
             // PDFs open in a web view through an embedded document-viewer URL. All other types
             // open the pager screen.
-            String pdfUrl = String.format(Locale.US, "http://docs.google.com/gview?embedded=true&url=%s", attachment.getUrl());
+            String pdfUrl = String.format(Locale.US, "http://docs.google.com/gview?embedded=true&url=%s", Uri.encode(attachment.getUrl()));
             FOSCacheManager.getInstance().getScreenManager().showWebViewActivity("PDF", pdfUrl);
         } else {
             FOSCacheManager.getInstance().getScreenManager().showPreviewJobAttachmentActivity(mJob.getAttachments().indexOf(attachment), mJob.getId());
