@@ -256,9 +256,11 @@ public class JobCheckInCheckOutActivity extends FOSBaseActivity implements View.
                     FOSCacheManager.getInstance().getWorkflowManager().checkoutJob(m_fosJob, new FOSBaseOperation.OnOperationCompletionListener<Void, FOSBaseChecklistOperation.FOSChecklistCompletedStatus>() {
                         @Override
                         public void onOperationCompletion(boolean completed, Void response, FOSBaseChecklistOperation.FOSChecklistCompletedStatus status) {
-                            m_chronometer.stop();
-                            m_chronometerOvertime.stop();
-                            m_chronometerOvertime.setVisibility(View.GONE);
+                            if (completed) {
+                                m_chronometer.stop();
+                                m_chronometerOvertime.stop();
+                                m_chronometerOvertime.setVisibility(View.GONE);
+                            }
                             setupCheckInCheckoutButton();
                             setupWarningTextView();
                             setupChecklistsButton();
