@@ -45,6 +45,7 @@ public class FOSInfoOptionsListDialog extends BFBaseDialog {
     @Override
     public void showDialog() {
         Context context = getContext();
+        m_selectedDocument = null;
         // Item 0 starts checked, which is why a confirm with no tap falls back to item 0.
         showSingleChoiceDialog(context, m_dialogTitle, m_infoDialogItems, 0, m_dialogPositiveButton, m_dialogNegativeButton, new DialogClickListener());
     }
@@ -54,7 +55,7 @@ public class FOSInfoOptionsListDialog extends BFBaseDialog {
         @Override
         public void onClick(DialogInterface dialog, int which) {
             if (which == DialogInterface.BUTTON_NEGATIVE) {
-                // Cancelling keeps the last selection, so reopening the same dialog remembers it.
+                // Cancelling does nothing further; the selection resets when the dialog is shown again.
                 return;
             }
 
