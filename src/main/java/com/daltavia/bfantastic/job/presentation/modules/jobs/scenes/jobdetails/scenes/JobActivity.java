@@ -268,11 +268,13 @@ public class JobActivity extends FOSBaseActivity implements ViewPager.OnPageChan
                 FOSOnProcessCompletedListener<Boolean> processCompletedListener = new FOSOnProcessCompletedListener<Boolean>() {
                     @Override
                     public void onProcessCompleted(Boolean success, String errorMessage) {
-                        final int order = mFragmentsPageAdapter.getPositionForItemId(R.id.action_info);
-                        // Works because getItem returns the fragment built in the adapter
-                        // constructor rather than a new one.
-                        BFJobDetailInfoFragment fragment =(BFJobDetailInfoFragment) mFragmentsPageAdapter.getItem(order);
-                        fragment.refreshRecyclerViewAdapter();
+                        // The pager may show fragments restored by the fragment manager rather
+                        // than the ones built in the adapter constructor, so the attached one is used.
+                        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                            if (fragment instanceof BFJobDetailInfoFragment) {
+                                ((BFJobDetailInfoFragment) fragment).refreshRecyclerViewAdapter();
+                            }
+                        }
                     }
                 };
 
