@@ -342,8 +342,7 @@ public class FOSJobDetailsAdapter extends ExpandableAdapter
                             (paid) ? R.string.fragment_job_details_info_status_paid : R.string.fragment_job_details_info_status_not_paid
                     );
 
-                    // Permission here controls only the edit icon. The edit text resource is set
-                    // whatever the permission.
+                    // Permission here controls both the edit icon and the edit text resource.
                     JobPermissionStatus canEditPaymentStatus = FOSJobPermissionsHelper.canChargeClient(job);
 
                     addAnimated(FOSJobDetailsItem.newInstance(FOSJobDetailsType.PaymentStatus)
@@ -351,7 +350,7 @@ public class FOSJobDetailsAdapter extends ExpandableAdapter
                             .setTitle(getContext().getString(R.string.fragment_job_details_info_payment_status))
                             .setValue(paymentStatusString)
                             .setValueColor(colorHex)
-                            .setPrimaryAccessoryStringResId(R.string.fragment_job_details_edit)
+                            .setPrimaryAccessoryStringResId(canEditPaymentStatus.getShouldShowOption() ? R.string.fragment_job_details_edit : null)
                             .setPrimaryAccessoryDrawableResId(
                                     canEditPaymentStatus.getShouldShowOption() ? R.drawable.edit: null
                             )
