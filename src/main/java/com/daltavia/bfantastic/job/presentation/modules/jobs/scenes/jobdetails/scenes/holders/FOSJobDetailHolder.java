@@ -3,6 +3,7 @@ package com.daltavia.bfantastic.job.presentation.modules.jobs.scenes.jobdetails.
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -11,6 +12,7 @@ import com.daltavia.bfantastic.R;
 import com.daltavia.bfantastic.app.application.utils.FOSColorUtils;
 import com.daltavia.bfantastic.app.application.utils.images.FOSImageUtils;
 import com.daltavia.bfantastic.app.presentation.base.FOSBaseRecyclerAdapter;
+import com.daltavia.bfantastic.job.presentation.modules.jobs.scenes.jobdetails.scenes.adapter.FOSJobDetailsType;
 import com.daltavia.bfantastic.job.presentation.modules.jobs.scenes.jobdetails.scenes.adapter.FOSOnDetailsClickListener;
 import com.daltavia.bfantastic.job.presentation.modules.jobs.scenes.jobdetails.scenes.model.FOSJobDetailsItem;
 
@@ -54,9 +56,14 @@ public class FOSJobDetailHolder extends FOSBaseRecyclerViewHolder implements Vie
         mIconImageView.setVisibility(jobDetailItem.hasIconResId() ? View.VISIBLE : View.GONE);
 
         // E.g. title colour "#777777", title "Date", value colour "#000000", value "Mon" gives
-        // <font color=#777777>Date:</font> <font color=#000000>Mon</font>.
+        // <font color=#777777>Date:</font> <font color=#000000>Mon</font>. Price rows carry their
+        // own markup for the price notes, whose text the adapter escapes.
+        String value = String.valueOf(jobDetailItem.getValue());
+        boolean isPrice = jobDetailItem.getJobDetailsType() == FOSJobDetailsType.Total
+                || jobDetailItem.getJobDetailsType() == FOSJobDetailsType.BaseTotal;
         String valueText = String.format(Locale.US, "<font color=%s>%s:</font> <font color=%s>%s</font>",
-                jobDetailItem.getTitleColor(), jobDetailItem.getTitle(), jobDetailItem.getValueColor(), jobDetailItem.getValue());
+                jobDetailItem.getTitleColor(), jobDetailItem.getTitle(), jobDetailItem.getValueColor(),
+                isPrice ? value : TextUtils.htmlEncode(value));
 
         mTextView.setText(Html.fromHtml(valueText));
 
