@@ -52,7 +52,8 @@ public class FOSJobDetailsPropertiesHolder extends FOSBaseRecyclerViewHolder {
                     // Only property names are HTML-unescaped, so entities such as &amp; in them
                     // show as characters.
                     sb.append(String.format(Locale.US, "<big><font color=%s>%s</font></big><br/>",
-                            FOSColorUtils.getHexColor(R.color.colorSecondary), StringEscapeUtils.unescapeHtml4(property.getName())));
+                            FOSColorUtils.getHexColor(R.color.colorSecondary),
+                            TextUtils.htmlEncode(StringEscapeUtils.unescapeHtml4(property.getName()))));
                 }
                 // getOptions() must not return null for any listed property.
                 for (FOSJobServiceDetailPropertyOption option : property.getOptions()) {
