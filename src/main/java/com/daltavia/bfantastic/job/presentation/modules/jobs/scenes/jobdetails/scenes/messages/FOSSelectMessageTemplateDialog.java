@@ -121,6 +121,7 @@ public class FOSSelectMessageTemplateDialog extends BFBaseDialog implements Dial
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    isInvalidMessageTemplate = true;
                 }
                 // An invalid template is reported before an options error. Only one callback fires
                 // per confirm.
