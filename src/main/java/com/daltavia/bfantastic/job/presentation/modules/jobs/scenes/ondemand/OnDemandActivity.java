@@ -48,7 +48,7 @@ public class OnDemandActivity extends BFBaseActivity implements BFJobOfferFragme
     private Boolean isSetReleaseRinging = false;
     private Boolean isSetPauseRinging = false;
     private Boolean isLocked = false;
-    private Boolean isVibrating = false;
+    private volatile Boolean isVibrating = false;
     private final long[] pattern = {0, 500, 1000};
     public MediaPlayer mPlayer;
     /**
@@ -88,6 +88,10 @@ public class OnDemandActivity extends BFBaseActivity implements BFJobOfferFragme
         setContentView(R.layout.activity_last_minute_job);
         ButterKnife.bind(this);
         if (savedInstanceState != null) {
+            // The job id extra is removed once read, so it is restored from the saved state.
+            if (savedInstanceState.containsKey(EXTRA_JOB_ID) && !getIntent().hasExtra(EXTRA_JOB_ID)) {
+                getIntent().putExtra(EXTRA_JOB_ID, savedInstanceState.getInt(EXTRA_JOB_ID));
+            }
             if (savedInstanceState.getBoolean("extras_cleared_out", false)) {
                 extrasClearedOut = true;
                 // When the saved bundle lacks the status, 10 is used, which is the status onResume
@@ -184,6 +188,7 @@ public class OnDemandActivity extends BFBaseActivity implements BFJobOfferFragme
         outState.putBoolean("extras_cleared_out", extrasClearedOut);
         if (mJob != null) {
             outState.putInt("jobOfferStatus", mJob.getOfferStatus());
+            outState.putInt(EXTRA_JOB_ID, mJob.getId());
         }
     }
 
@@ -197,6 +202,7 @@ public class OnDemandActivity extends BFBaseActivity implements BFJobOfferFragme
         // On the lock screen the window is shown over the keyguard and the screen is woken and
         // kept on. A notification is also posted for the offer.
         if (keyguardManager.inKeyguardRestrictedInputMode()) {
+            isLocked = true;
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED |
                     WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON |
                     WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON |
@@ -261,16 +267,17 @@ public class OnDemandActivity extends BFBaseActivity implements BFJobOfferFragme
 
     private void startVibrating() {
         // While isLocked, the pattern repeats from index 0 until cancel(). Otherwise it plays
-        // three single runs on a background thread, each 0 + 500 + 1000 = 1500 ms, matching the
-        // sleep, so about 4.5 s in all.
+        // up to three single runs on a background thread, each 0 + 500 + 1000 = 1500 ms, matching
+        // the sleep, so about 4.5 s in all unless stopRinging ends it sooner.
         if (isLocked) {
             vibrator.vibrate(pattern, 0);
         }
         else {
+            isVibrating = true;
             new Thread() {
                 @Override
                 public void run() {
-                    for (int x = 0; x < 3; x++) {
+                    for (int x = 0; x < 3 && isVibrating; x++) {
                         vibrator.vibrate(pattern, -1);
                         try {
                             Thread.sleep(1500);
@@ -288,6 +295,7 @@ public class OnDemandActivity extends BFBaseActivity implements BFJobOfferFragme
      * Stops the ring tone and vibration, releasing the player when requested.
      */
     private void stopRinging() {
+        isVibrating = false;
         if (audioManager != null) {
             switch (audioManager.getRingerMode()) {
                 case AudioManager.RINGER_MODE_NORMAL:
