@@ -190,6 +190,7 @@ public class BFDailyReportFragment extends BFBaseFragment {
             // Disabled before the request to block a second send. It is re-enabled only when
             // applyButtonStatus runs again.
             btnSendReport.setEnabled(false);
+            final List<FOSJob> sentJobs = mAllJobs;
             List summaryList = new ArrayList<>();
             for (FOSJob job : mAllJobs) {
                 summaryList.add(job.getSummary());
@@ -200,7 +201,7 @@ public class BFDailyReportFragment extends BFBaseFragment {
                 public void onEventsSent() {
                     // Jobs are marked Sent and saved only once the listener reports the events
                     // sent. Until then they stay in the pending list.
-                    for (FOSJob job : mAllJobs) {
+                    for (FOSJob job : sentJobs) {
                         job.setRequireSummary(FOSJobSummaryStatus.Sent.getRawType());
                         job.save();
                         notifyDisplayFragment(BFJobsListFragment.FRAGMENT_TAG, false);
