@@ -102,7 +102,7 @@ public class FOSJobsAdapter extends FOSBaseRecyclerAdapter {
                     Locale.getDefault(),
                     "%s: %s",
                     getContext().getString(R.string.fragment_job_details_info_client_name),
-                    job.hasClient() ? job.getClient().getName() : null
+                    job.hasClient() ? job.getClient().getName() : ""
             );
 
             if (FOSJobAddressesHelper.hasAllPostcodesAsString(job)) {
