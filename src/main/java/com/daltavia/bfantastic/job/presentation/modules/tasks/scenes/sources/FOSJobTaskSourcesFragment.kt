@@ -148,7 +148,7 @@ class FOSJobTaskSourcesFragment : FOSBaseJobFragment() {
                     .screenManager
                     .hideLoading("getTasks")
                 // On error the stored tasks and pages are left untouched.
-                BFBaseDialog.showError(requireContext(), message, null)
+                context?.let { BFBaseDialog.showError(it, message, null) }
             }
         })
     }
