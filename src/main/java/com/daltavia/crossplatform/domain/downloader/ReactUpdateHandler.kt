@@ -139,8 +139,13 @@ class ReactUpdateHandler constructor(context: Context) : IReactUpdateHandler, IU
 
                         ThreadUtils.performOnBackground {
                             // Download remote bundle
-                            downloadRemoteBundle(newVersion.reactDownloadUrl)
-                            val readyVersion = applyReadyVersionIfNeeded()
+                            val readyVersion = try {
+                                downloadRemoteBundle(newVersion.reactDownloadUrl)
+                                applyReadyVersionIfNeeded()
+                            } catch (e: IOException) {
+                                e.printStackTrace()
+                                currentReactNativeVersion.version
+                            }
 
                             ThreadUtils.performOnMain {
                                 _versionStatus.value = UpdateState.Ready
@@ -181,7 +186,7 @@ class ReactUpdateHandler constructor(context: Context) : IReactUpdateHandler, IU
         if (preloadedBundleInfo.state == ReactBundleInfo.State.Exists &&
             !((currentBundleInfo.state != ReactBundleInfo.State.NotExists) && (preloadedBundleInfo.version <= currentBundleInfo.version))) {
 
-            getInputStreamFromAssets(preloadedBundleInfo.bundlePath)?.let { preloadedBundleZIP ->
+            getInputStreamFromAssets(preloadedBundleInfo.bundlePath)?.use { preloadedBundleZIP ->
                 // Create pending_version.zip
                 val pendingVersionZIPPath = "${reactNativeDirectoryPath}/$FILE_NAME_PENDING_VERSION_ZIP"
                 deleteFile(pendingVersionZIPPath)
@@ -327,7 +332,7 @@ class ReactUpdateHandler constructor(context: Context) : IReactUpdateHandler, IU
         deleteFile(pendingVersionZIPPath)
 
         // Write downloaded bundle to pending_version.zip
-        writeInputStreamInFile(inputStream, File(pendingVersionZIPPath))
+        inputStream.use { writeInputStreamInFile(it, File(pendingVersionZIPPath)) }
 
         // Unzip the file and remove pending_version.zip
         unzipFile(pendingVersionZIPPath, pendingVersionPath)
@@ -496,13 +501,15 @@ class ReactUpdateHandler constructor(context: Context) : IReactUpdateHandler, IU
 
     private fun writeInputStreamInFile(inputStream: InputStream, destinationFile: File) {
         val outputStream: OutputStream = FileOutputStream(destinationFile)
-        val buffer = ByteArray(1024)
-        var length: Int
-        while (inputStream.read(buffer, 0, 1024).also { length = it } != -1) {
-            outputStream.write(buffer, 0, length)
+        try {
+            val buffer = ByteArray(1024)
+            var length: Int
+            while (inputStream.read(buffer, 0, 1024).also { length = it } != -1) {
+                outputStream.write(buffer, 0, length)
+            }
+        } finally {
+            outputStream.close()
         }
-
-        outputStream.close()
     }
 
 
