@@ -1,7 +1,7 @@
 package com.daltavia.crossplatform.domain.version
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.MediatorLiveData
 
 import com.daltavia.crossplatform.domain.update.IUpdateHandler
 import com.daltavia.crossplatform.domain.update.UpdateState
@@ -12,11 +12,11 @@ internal class CrossPlatformVersionCheckUseCase(
 
     override fun execute(): LiveData<UpdateState> {
         // Mirrors the handler's non-null states into a separate LiveData that starts at Initializing.
-        val data = MutableLiveData(UpdateState.Initializing)
+        val data = MediatorLiveData<UpdateState>().apply { value = UpdateState.Initializing }
 
-        // observeForever and setting value both must run on the main thread, so execute() must be
+        // addSource and setting value both must run on the main thread, so execute() must be
         // called there too.
-        updateHandler.versionStatus.observeForever {
+        data.addSource(updateHandler.versionStatus) {
             // Nulls are dropped, so the returned data keeps its last non-null state.
             if (it != null) {
                 data.value = it
