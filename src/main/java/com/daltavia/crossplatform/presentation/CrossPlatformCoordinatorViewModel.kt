@@ -3,6 +3,7 @@ package com.daltavia.crossplatform.presentation
 import android.app.Application
 import android.os.Bundle
 
+import androidx.lifecycle.Observer
 import androidx.lifecycle.SavedStateHandle
 
 import app.mireria.core.presentation.navigation.command.FragmentManagerHost
@@ -45,6 +46,11 @@ class CrossPlatformCoordinatorViewModel  internal constructor(
     private var state: State? = null
 
     /**
+     * Detaches the update-state observer registered in start().
+     */
+    private var removeUpdateObserver: (() -> Unit)? = null
+
+    /**
      * init does not call start() for a restored view model.
      */
     init {
@@ -58,7 +64,8 @@ class CrossPlatformCoordinatorViewModel  internal constructor(
      * replace it with the new one.
      */
     override fun start() {
-        crossPlatformVersionCheckUseCase.execute().observeForever {
+        val updates = crossPlatformVersionCheckUseCase.execute()
+        val observer = Observer<UpdateState?> {
             if(it !=null ) {
                 when(it) {
                     UpdateState.Initializing,
@@ -93,6 +100,14 @@ class CrossPlatformCoordinatorViewModel  internal constructor(
             }
 
         }
+        updates.observeForever(observer)
+        removeUpdateObserver = { updates.removeObserver(observer) }
+    }
+
+    override fun onCleared() {
+        removeUpdateObserver?.invoke()
+        removeUpdateObserver = null
+        super.onCleared()
     }
 
     /**
