@@ -99,6 +99,14 @@ public class ReactInstanceManager {
         mLifecycleState = LifecycleState.BEFORE_CREATE;
     }
 
+    /** Ends this instance: its root views are let go and its context is dropped. */
+    public void destroy() {
+        mAttachedRootViews.clear();
+        mCurrentReactContext = null;
+        mCurrentActivity = null;
+        mLifecycleState = LifecycleState.BEFORE_CREATE;
+    }
+
     /** No JS side handles the back button here, so the default handler does. */
     public void onBackPressed() {
         if (mDefaultBackButtonImpl != null) {

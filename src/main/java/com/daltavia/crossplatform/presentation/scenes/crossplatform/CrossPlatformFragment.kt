@@ -78,7 +78,8 @@ class CrossPlatformFragment :
         super.onViewCreated(view, savedInstanceState)
 
         // The root view is created with each view. The observer later starts the React application
-        // in it once view data arrives.
+        // in it once view data arrives. The previous view's root view is unmounted first.
+        mReactRootView?.unmountReactApplication()
         mReactRootView = ReactRootView(requireContext())
         binding?.frameLayout?.addView(mReactRootView)
     }

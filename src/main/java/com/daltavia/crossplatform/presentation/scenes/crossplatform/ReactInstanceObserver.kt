@@ -27,6 +27,8 @@ internal class ReactInstanceObserver(private val fragment: CrossPlatformFragment
             packages.add(CrossPlatformReactPackage(fragment, fragment))
             packages.add(SafeAreaContextPackage())
 
+            fragment.mReactRootView?.unmountReactApplication()
+            fragment.mReactInstanceManager?.destroy()
             fragment.mReactInstanceManager = ReactInstanceManager.builder()
                 .setApplication(fragment.application())
                 .setCurrentActivity(fragment.requireActivity())
