@@ -178,7 +178,7 @@ class CallManager private constructor() {
         androidXIncomingCallNotificationChannel.lockscreenVisibility = Notification.VISIBILITY_PUBLIC
         val audioAttributes = AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION_RINGTONE)
             .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
-            .setLegacyStreamType(AudioManager.STREAM_NOTIFICATION)
+            .setLegacyStreamType(AudioManager.STREAM_RING)
             .build()
         androidXIncomingCallNotificationChannel.setSound(
             RingtoneManager.getDefaultUri(
