@@ -45,6 +45,8 @@ public class RoomVideoActivity extends BaseVideoActivity {
     AudioSwitch audioSwitch;
 
     private final Map<String, ParticipantThumbView> thumbnails = new HashMap<>();
+    private final Map<String, RemoteParticipant> participants = new HashMap<>();
+    private String primarySid;
     private PrimaryParticipantController primaryParticipantController;
     private ParticipantThumbView localThumbnail;
     private LinearLayout thumbnailsLayout;
@@ -107,7 +109,12 @@ public class RoomVideoActivity extends BaseVideoActivity {
     @Override
     protected void onDestroy() {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(callEventReceiver);
-        roomManager.disconnect();
+        // A rotation rebuilds the screen, which joins the room again; only leaving it ends the call.
+        if (isChangingConfigurations()) {
+            roomManager.disconnect();
+        } else {
+            hangUp();
+        }
         audioSwitch.stop();
         VideoService.stop(this);
         super.onDestroy();
@@ -159,18 +166,27 @@ public class RoomVideoActivity extends BaseVideoActivity {
         thumbnail.setIdentity(participant.getIdentity());
         thumbnail.setState(videoTrack == null ? 1 : 0);
         thumbnails.put(participant.getSid(), thumbnail);
+        participants.put(participant.getSid(), participant);
+        primarySid = participant.getSid();
         thumbnailsLayout.addView(thumbnail);
         primaryParticipantController.renderAsPrimary(participant.getSid(), participant.getIdentity(), videoTrack, null, true, false);
     }
 
     private void removeRemoteParticipant(RemoteParticipant participant) {
         ParticipantThumbView thumbnail = thumbnails.remove(participant.getSid());
+        participants.remove(participant.getSid());
         if (thumbnail != null) {
             thumbnailsLayout.removeView(thumbnail);
         }
         LocalVideoTrack localVideoTrack = roomManager.getLocalVideoTrack();
         if (thumbnails.isEmpty() && localVideoTrack != null) {
             primaryParticipantController.renderAsPrimary(null, userSid, localVideoTrack, null, true, localThumbnail.mirror);
+        } else if (participant.getSid().equals(primarySid) && !participants.isEmpty()) {
+            RemoteParticipant next = participants.values().iterator().next();
+            RemoteVideoTrack nextTrack = next.getRemoteVideoTracks().isEmpty()
+                    ? null : next.getRemoteVideoTracks().get(0).getRemoteVideoTrack();
+            primarySid = next.getSid();
+            primaryParticipantController.renderAsPrimary(next.getSid(), next.getIdentity(), nextTrack, null, true, false);
         }
     }
 
