@@ -80,7 +80,7 @@ public class VideoCallImagesManager
                 .build();
         builder.downloader(new OkHttp3Downloader(okHttpClient));
         mPicasso = builder.build();
-        mPicasso.setIndicatorsEnabled(true);
+        mPicasso.setIndicatorsEnabled(false);
         mPicasso.setLoggingEnabled(false);
         // If the asset folder can't be listed, the name list stays empty and no URL is redirected
         // to bundled assets.
