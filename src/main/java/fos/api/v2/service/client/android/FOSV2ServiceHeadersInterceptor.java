@@ -43,7 +43,7 @@ public class FOSV2ServiceHeadersInterceptor implements Interceptor
     /**
      * With a null session or no sid, nothing changes and any earlier Authorization value stays.
      */
-    public FOSV2ServiceHeadersInterceptor addAuthorization(FOSV2ServiceSession session)
+    public synchronized FOSV2ServiceHeadersInterceptor addAuthorization(FOSV2ServiceSession session)
     {
         if(session != null && session.hasSid())
         {
@@ -53,7 +53,7 @@ public class FOSV2ServiceHeadersInterceptor implements Interceptor
     }
 
 
-    private FOSV2ServiceHeadersInterceptor addXLastAuthorization(String xLastAuthorization)
+    private synchronized FOSV2ServiceHeadersInterceptor addXLastAuthorization(String xLastAuthorization)
     {
         // Null or empty values are skipped rather than sent as empty headers, and a previously
         // stored value is kept.
@@ -76,7 +76,7 @@ public class FOSV2ServiceHeadersInterceptor implements Interceptor
         return addXLastAuthorization(xLastAuthorization);
     }
 
-    public FOSV2ServiceHeadersInterceptor addXApplicationBuildHeader(String xApplicationBuild)
+    public synchronized FOSV2ServiceHeadersInterceptor addXApplicationBuildHeader(String xApplicationBuild)
     {
         if(xApplicationBuild != null && !xApplicationBuild.isEmpty())
         {
@@ -91,7 +91,7 @@ public class FOSV2ServiceHeadersInterceptor implements Interceptor
     }
 
 
-    public FOSV2ServiceHeadersInterceptor addXReactBuildHeader(String xReactBuild)
+    public synchronized FOSV2ServiceHeadersInterceptor addXReactBuildHeader(String xReactBuild)
     {
         if(xReactBuild != null && !xReactBuild.isEmpty())
         {
@@ -106,16 +106,19 @@ public class FOSV2ServiceHeadersInterceptor implements Interceptor
 
 
     /**
-     * Unlike the other setters, this stores the value without a null or emptiness check.
+     * Unlike the other setters, this stores the value without an emptiness check; only null is skipped.
      */
-    public FOSV2ServiceHeadersInterceptor addXToken(String xApplicationToken)
+    public synchronized FOSV2ServiceHeadersInterceptor addXToken(String xApplicationToken)
     {
-        mHeaders.put(HEADER_X_APPLICATION,xApplicationToken);
+        if(xApplicationToken != null)
+        {
+            mHeaders.put(HEADER_X_APPLICATION,xApplicationToken);
+        }
 
         return this;
     }
 
-    public FOSV2ServiceHeadersInterceptor addXProfile(String xProfile)
+    public synchronized FOSV2ServiceHeadersInterceptor addXProfile(String xProfile)
     {
         if(xProfile != null && !xProfile.isEmpty())
         {
@@ -129,7 +132,7 @@ public class FOSV2ServiceHeadersInterceptor implements Interceptor
     /**
      * A null key or value is dropped here so it never reaches Headers.of.
      */
-    public FOSV2ServiceHeadersInterceptor addCustomField(String key, String value){
+    public synchronized FOSV2ServiceHeadersInterceptor addCustomField(String key, String value){
         if(key != null && value != null){
             mHeaders.put(key,value);
         }
@@ -139,7 +142,7 @@ public class FOSV2ServiceHeadersInterceptor implements Interceptor
     /**
      * X-Device=String.format("screen-size=%s;type=%s", screenSize, deviceType);
      */
-    public FOSV2ServiceHeadersInterceptor addXDevice(String screenSize, String deviceType)
+    public synchronized FOSV2ServiceHeadersInterceptor addXDevice(String screenSize, String deviceType)
     {
         // Both parts must be non-empty. For example, "large" and "tablet" give
         // "screen-size=large;type=tablet".
@@ -156,7 +159,11 @@ public class FOSV2ServiceHeadersInterceptor implements Interceptor
     {
         // Built from the current map on every request, so headers added after the client is
         // created apply to later calls.
-        Headers headers = Headers.of(mHeaders);
+        Headers headers;
+        synchronized (this)
+        {
+            headers = Headers.of(mHeaders);
+        }
 
         for (String headerName : headers.names()) {
             // credential headers are masked in the log
