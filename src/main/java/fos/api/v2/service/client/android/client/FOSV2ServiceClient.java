@@ -458,6 +458,11 @@ public class FOSV2ServiceClient implements IAPIUpdate, IAPIMonitorChanges {
                                     responseListener.onErrors(message.toArray());
                                 }
                             }
+                        } else {
+                            FOSV2ServiceMessage message = new FOSV2ServiceMessage(-150, "Serialization error");
+                            if (responseListener != null) {
+                                responseListener.onErrors(message.toArray());
+                            }
                         }
                     } else {
                         FOSV2ServiceMessage message = new FOSV2ServiceMessage(-10, "Response data is null");
