@@ -31,6 +31,6 @@ public class JsonTypeAdapter implements JsonSerializer<JsonElement>, JsonDeseria
         if (json == null || json.isJsonNull()) {
             return null;
         }
-        return context.deserialize(json, typeOfT);
+        return json;
     }
 }
