@@ -12,6 +12,10 @@ import fos.api.v2.service.client.android.R;
 import fos.api.v2.service.client.android.client.FOSV2ServiceClient;
 import fos.api.v2.service.client.android.utils.FOSV2ServiceUtils;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.ObjectStreamField;
 import java.io.Serializable;
 import java.util.Collections;
 import java.util.List;
@@ -37,6 +41,32 @@ public class FOSV2ServiceMessage implements Serializable {
     @Expose
     @SerializedName("payload")
     private JsonElement payload;
+
+    private static final ObjectStreamField[] serialPersistentFields = {
+            new ObjectStreamField("code", int.class),
+            new ObjectStreamField("message", String.class),
+            new ObjectStreamField("debugMessage", String.class),
+            new ObjectStreamField("payloadJson", String.class)
+    };
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        ObjectOutputStream.PutField fields = out.putFields();
+        fields.put("code", code);
+        fields.put("message", message);
+        fields.put("debugMessage", debugMessage);
+        fields.put("payloadJson", payload == null ? null : payload.toString());
+        out.writeFields();
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        ObjectInputStream.GetField fields = in.readFields();
+        code = fields.get("code", 0);
+        message = (String) fields.get("message", null);
+        debugMessage = (String) fields.get("debugMessage", null);
+        String payloadJson = (String) fields.get("payloadJson", null);
+        payload = payloadJson == null ? null
+                : FOSV2ServiceUtils.getInstance().getGson().fromJson(payloadJson, JsonElement.class);
+    }
 
     public FOSV2ServiceMessage(int code,
                                String message) {
