@@ -58,7 +58,7 @@ public class FOSV2ServiceMultipartBody extends RequestBody {
 
     @Override
     public MediaType contentType() {
-        return MediaType.parse(mFileMimeType);
+        return mFileMimeType == null ? null : MediaType.parse(mFileMimeType);
     }
 
     @Override
@@ -86,7 +86,7 @@ public class FOSV2ServiceMultipartBody extends RequestBody {
                 sink.write(buffer, 0, read);
 
                 // Progress is only reported once the body has been written at least once before
-                if (mShowProgress) {
+                if (mShowProgress && fileLength > 0) {
                     progressUpdater.setProgress((int) (100 * uploaded / fileLength));
                     handler.post(progressUpdater);
                 }
