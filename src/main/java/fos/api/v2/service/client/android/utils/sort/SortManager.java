@@ -13,9 +13,9 @@ public class SortManager {
 
 		@Override
 		public int compare(ApiResource o1, ApiResource o2) {
-			// Null sort orders tie, the same rule as ApiResourceComparator.
+			// Null sort orders tie with each other and sort after non-null ones.
 			if(o1.getSortOrder() == null || o2.getSortOrder() == null) {
-				return 0;
+				return o1.getSortOrder() == null ? (o2.getSortOrder() == null ? 0 : 1) : -1;
 			}
 			return o1.getSortOrder().compareTo(o2.getSortOrder());
 		}
