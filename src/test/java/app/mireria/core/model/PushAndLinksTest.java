@@ -70,6 +70,18 @@ public class PushAndLinksTest {
         assertNull(links.getLinkLiveData().getValue().getContentIfNotHandled());
     }
 
+    @Test
+    public void linkWhoseCallbackIsNotAWebAddressIsParsedWithoutCallback() {
+        IDynamicLinkParserService links = CoreProvider.getInstance(null).provideLinkParserService();
+        links.setCallbackParameterName("callback");
+        links.getLinkLiveData().observeForever(event -> { });
+        links.handleLink("https://app.example.com/open?screen=job&callback=myapp://jobs", DynamicLinkDTO.Type.EXTERNAL);
+
+        DynamicLinkDTO link = links.getLinkLiveData().getValue().getContentIfNotHandled();
+        assertEquals("job", link.getParametersMap().get("screen"));
+        assertNull(link.getCallBack());
+    }
+
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
