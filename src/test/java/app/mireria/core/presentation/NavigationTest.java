@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -36,12 +37,14 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class NavigationTest {
 
+    private ActivityController<AppCompatActivity> controller;
     private AppCompatActivity activity;
     private TestScreens.FlowFragment flow;
 
     @Before
     public void startFlow() {
-        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        activity = controller.get();
         flow = new TestScreens.FlowFragment();
         activity.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, flow).addToBackStack(flow.getUniqueKey()).commit();
@@ -101,6 +104,25 @@ public class NavigationTest {
 
         ViewModelResult result = flow.getViewModel().lastResult;
         assertEquals(MessageDialogViewModel.RESULT_ON_POSITIVE_BUTTON_CLICKED, result.getData().getStatusCode());
+        assertEquals(2, result.getData().getParams().getData());
+    }
+
+    @Test
+    public void singleChoiceDialogKeepsThePickedIndexWhenTheScreenIsRebuilt() {
+        Message message = new Message(Message.MessageType.LIST_OPTIONS_DIALOG, "Pick", null, "OK", null, null,
+                new ArrayList<>(Arrays.asList("a", "b", "c")), Message.ItemListType.SINGLE_CHOICE);
+        flow.getViewModel().executeNavigationCommand(CommonCommandFactory.Companion.createMessageCommand(6, message));
+        idle();
+        ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        list.performItemClick(list.getAdapter().getView(2, null, list), 2, 2);
+
+        // As on a rotation: the dialog is built again and its view model lives on.
+        controller.recreate();
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+
+        ViewModelResult result = flow.getViewModel().lastResult;
         assertEquals(2, result.getData().getParams().getData());
     }
 
