@@ -60,6 +60,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowTelecomManager;
 import org.robolectric.shadows.ShadowToast;
@@ -149,6 +150,17 @@ public class VideoCallTest {
         waitFor(() -> event(callId, 240) != null);
         assertTrue(room.isFinishing());
         assertEquals(0, clientSide.getRemoteParticipants().size());
+    }
+
+    @Test
+    public void leavingTheRoomWithBackEndsTheCall() {
+        int callId = CallAndBundleHandlers.ringWorker(server, JOB_ID).get("id").getAsInt();
+        ActivityController<RoomVideoActivity> room = openRoomScreen(callId);
+
+        room.get().onBackPressed();
+        room.pause().stop().destroy();
+
+        waitFor(() -> event(callId, 240) != null);
     }
 
     @Test
@@ -273,6 +285,10 @@ public class VideoCallTest {
 
     /** The client rings, the worker accepts, and the room-created push opens the room screen. */
     private RoomVideoActivity openRoom(int callId) {
+        return openRoomScreen(callId).get();
+    }
+
+    private ActivityController<RoomVideoActivity> openRoomScreen(int callId) {
         deliverPush(lastPush());
         telecom.allowIncomingCall(telecom.getLastIncomingCall());
         Intent accept = new Intent(CallManager.CALL_BROADCAST)
@@ -282,7 +298,7 @@ public class VideoCallTest {
         waitFor(() -> JsonParserHolder.custom(lastPush()).get("action").getAsInt() == 250);
         deliverPush(lastPush());
 
-        RoomVideoActivity room = Robolectric.buildActivity(RoomVideoActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        ActivityController<RoomVideoActivity> room = Robolectric.buildActivity(RoomVideoActivity.class, shadowOf(app).getNextStartedActivity()).setup();
         shadowOf(Looper.getMainLooper()).idle();
         return room;
     }
