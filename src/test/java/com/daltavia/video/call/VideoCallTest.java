@@ -2,6 +2,7 @@ package com.daltavia.video.call;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -150,6 +151,26 @@ public class VideoCallTest {
         waitFor(() -> event(callId, 240) != null);
         assertTrue(room.isFinishing());
         assertEquals(0, clientSide.getRemoteParticipants().size());
+    }
+
+    @Test
+    public void whenTheShownParticipantLeavesAnotherOneIsShown() {
+        int callId = CallAndBundleHandlers.ringWorker(server, JOB_ID).get("id").getAsInt();
+        RoomVideoActivity room = openRoom(callId);
+        String roomName = "call-" + callId;
+        Room client = Video.connect(app, new ConnectOptions.Builder(clientToken(roomName)).roomName(roomName).build(), new NoRoomListener());
+        Room helper = Video.connect(app, new ConnectOptions.Builder(clientToken(roomName, "Joe Helper")).roomName(roomName).build(), new NoRoomListener());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        helper.disconnect();
+        shadowOf(Looper.getMainLooper()).idle();
+        ParticipantPrimaryView primary = room.findViewById(R.id.primary_video);
+        String shown = ((TextView) primary.findViewById(R.id.participant_video_identity)).getText().toString();
+        client.disconnect();
+        room.findViewById(R.id.disconnect_action).performClick();
+        waitFor(() -> event(callId, 240) != null);
+
+        assertNotEquals("Joe Helper", shown);
     }
 
     @Test
@@ -364,7 +385,11 @@ public class VideoCallTest {
 
     /** The client's access token for the room, in the form the server makes. */
     private static String clientToken(String roomName) {
-        String payload = "{\"grants\":{\"identity\":\"Jane Client\",\"video\":{\"room\":\"" + roomName + "\"}}}";
+        return clientToken(roomName, "Jane Client");
+    }
+
+    private static String clientToken(String roomName, String identity) {
+        String payload = "{\"grants\":{\"identity\":\"" + identity + "\",\"video\":{\"room\":\"" + roomName + "\"}}}";
         return "e30." + java.util.Base64.getUrlEncoder().withoutPadding().encodeToString(payload.getBytes(java.nio.charset.StandardCharsets.UTF_8)) + ".";
     }
 
