@@ -11,6 +11,8 @@ import com.daltavia.bfantastic.app.application.db.models.job.events.attachment.F
 import com.daltavia.bfantastic.app.application.db.models.job.events.geofence.FOSGeofenceJobEvent;
 import com.daltavia.bfantastic.app.application.db.models.job.geofence.FOSJobGeofenceRadius;
 
+import java.util.List;
+
 /**
  * Each create method appends the event to the job, then requests a location. The listener fires
  * only once the location arrives, not when the method returns, so a returned event may not yet
@@ -30,10 +32,11 @@ public class FOSJobEventsHelper {
         // Marked unsent and saved before it joins the job's local attachments. No listener is
         // passed, so nothing is notified when its location arrives.
         attachment.setSend(false);
+        List<FOSLocalAttachmentJobEvent> loadedAttachments = job.getLocalAttachments();
         attachment.save(); // first save
 
         // now add it to the job
-        job.getLocalAttachments().add(attachment);
+        loadedAttachments.add(attachment);
         requestEventLocation(attachment, null);
     }
 
