@@ -99,6 +99,25 @@ public class ForgotPasswordTest {
         assertEquals(ScreensTestSupport.PASSWORD, server.store().user(1).get("password").getAsString());
     }
 
+    @Test
+    public void aMistypedRepeatPasswordIsRefusedAndNothingIsSent() {
+        JsonObject token = new JsonObject();
+        token.addProperty("token", "link-token-2");
+        token.addProperty("user_id", 1);
+        server.store().array("reset_tokens").add(token);
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("bfantastic://reset_password?token=link-token-2"))
+                .setClass(RuntimeEnvironment.getApplication(), ForgotPasswordActivity.class);
+        ForgotPasswordActivity activity = Robolectric.buildActivity(ForgotPasswordActivity.class, link).setup().get();
+        ScreensTestSupport.waitFor("reset step", () -> activity.findViewById(R.id.resetButton) != null);
+
+        ((EditText) activity.findViewById(R.id.passwordEditText)).setText("new-secret");
+        ((EditText) activity.findViewById(R.id.repeatPasswordEditText)).setText("new-secert");
+        activity.findViewById(R.id.resetButton).performClick();
+
+        AccountTestAccess.waitForText(activity, "Passwords do not match");
+        assertEquals(ScreensTestSupport.PASSWORD, server.store().user(1).get("password").getAsString());
+    }
+
     /** Opens the reset link with the token and sends "new-secret" twice from its reset step. */
     private static ForgotPasswordActivity setNewPasswordFromLink(String token) {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("bfantastic://reset_password?token=" + token))
