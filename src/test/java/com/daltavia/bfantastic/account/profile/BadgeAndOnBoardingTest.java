@@ -14,6 +14,7 @@ import com.daltavia.bfantastic.R;
 import com.daltavia.bfantastic.account.AccountTestAccess;
 import com.daltavia.bfantastic.account.presentation.modules.flyers.scenes.onboarding.FOSOnBoardingActivity;
 import com.daltavia.bfantastic.account.presentation.modules.flyers.scenes.onboarding.FOSOnBoardingItem;
+import com.daltavia.bfantastic.account.presentation.modules.profile.scenes.badge.views.rating.RatingView;
 import com.daltavia.bfantastic.app.presentation.ScreensTestSupport;
 import com.daltavia.bfantastic.job.JobTestSupport;
 import com.daltavia.bfantastic.job.presentation.modules.jobs.scenes.checkin.scenes.JobCheckInCheckOutActivity;
@@ -65,6 +66,15 @@ public class BadgeAndOnBoardingTest {
 
         activity.findViewById(R.id.closeImageButton).performClick();
         ScreensTestSupport.waitFor("badge closed", () -> activity.findViewById(R.id.badgeFrontView) == null);
+    }
+
+    @Test
+    public void aRatingJustAboveAWholeNumberShowsItsFiveStars() {
+        RatingView stars = new RatingView(RuntimeEnvironment.getApplication());
+
+        stars.setRating(4.01);
+
+        assertEquals(5, stars.getChildCount());
     }
 
     @Test
