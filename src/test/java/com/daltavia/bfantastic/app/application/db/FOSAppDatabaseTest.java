@@ -233,6 +233,19 @@ public class FOSAppDatabaseTest {
     }
 
     @Test
+    public void aChecklistsReportIsNotTakenForAnotherChecklistOfTheSameType() {
+        FOSJob job = saveJob(JOB_JSON);
+        FOSChecklistReportJobEvent report = new FOSChecklistReportJobEvent(job);
+        report.setType(FOSJobChecklist.ChecklistType.AfterCheckin.getType());
+        report.setChecklistId(100);
+        report.save();
+        FOSJobChecklistsHelper.reloadChecklistReportJobEvents(job);
+
+        // checklist 10 of the same type (10) has no report of its own
+        assertNull(FOSJobChecklistsHelper.getChecklistReport(job, 10, 10));
+    }
+
+    @Test
     public void badgeBecomesAChipWithItsIconTextsAndColours() {
         Badge badge = new Badge();
         badge.setName("Punctual");
