@@ -246,6 +246,17 @@ public class FOSAppDatabaseTest {
     }
 
     @Test
+    public void theFirstCommentWrittenOnAJobIsListedOnce() {
+        FOSJob job = saveJob("{\"id\":43,\"sort\":1,\"app_time\":1700000000,\"status\":\"scheduled\"}");
+        FOSJobComment comment = new FOSJobComment(job);
+        comment.setComment("Ring twice");
+
+        job.addComment(comment);
+
+        assertEquals(1, job.getComments().size());
+    }
+
+    @Test
     public void badgeBecomesAChipWithItsIconTextsAndColours() {
         Badge badge = new Badge();
         badge.setName("Punctual");
