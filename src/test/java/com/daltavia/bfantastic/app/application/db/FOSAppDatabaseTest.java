@@ -25,6 +25,7 @@ import com.daltavia.bfantastic.app.application.db.models.job.comments.FOSJobComm
 import com.daltavia.bfantastic.app.application.db.models.job.comments.FOSJobCommentTag;
 import com.daltavia.bfantastic.app.application.db.models.job.contact.FOSJobContact;
 import com.daltavia.bfantastic.app.application.db.models.job.events.FOSJobEvent;
+import com.daltavia.bfantastic.app.application.db.models.job.events.attachment.FOSLocalAttachmentJobEvent;
 import com.daltavia.bfantastic.app.application.db.models.job.events.geofence.FOSGeofenceJobEvent;
 import com.daltavia.bfantastic.app.application.db.models.job.helpers.FOSJobAddressesHelper;
 import com.daltavia.bfantastic.app.application.db.models.job.helpers.FOSJobChecklistsHelper;
@@ -254,6 +255,15 @@ public class FOSAppDatabaseTest {
         job.addComment(comment);
 
         assertEquals(1, job.getComments().size());
+    }
+
+    @Test
+    public void theFirstPhotoAddedToAJobIsListedOnce() {
+        FOSJob job = saveJob(JOB_JSON);
+
+        FOSJobEventsHelper.addAttachmentToBeAttached(job, new FOSLocalAttachmentJobEvent());
+
+        assertEquals(1, job.getLocalAttachments().size());
     }
 
     @Test
