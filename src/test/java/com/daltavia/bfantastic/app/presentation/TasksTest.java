@@ -13,8 +13,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daltavia.bfantastic.R;
@@ -22,6 +24,7 @@ import com.daltavia.bfantastic.app.application.db.models.job.FOSJob;
 import com.daltavia.bfantastic.app.application.models.tasks.FOSTask;
 import com.daltavia.bfantastic.app.application.net.refactoring.managers.FOSCacheManager;
 import com.daltavia.bfantastic.app.application.ui.tasks.create.FOSCreateTaskActivity;
+import com.daltavia.bfantastic.app.application.ui.tasks.create.FOSCreateTaskViewModel;
 import com.daltavia.bfantastic.app.application.ui.tasks.create.job.FOSLinkJobToTaskActivity;
 import com.daltavia.bfantastic.app.application.ui.tasks.preview.FOSTaskDetailsActivity;
 import com.daltavia.bfantastic.app.application.ui.tasks.source.FOSTaskSourcesFragment;
@@ -98,6 +101,24 @@ public class TasksTest {
         waitFor("screen closed", activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(shadowOf(activity).getResultIntent().getBooleanExtra(FOSCreateTaskActivity.EXTRA_TASK_CREATED, false));
+    }
+
+    @Test
+    public void theTypePickedAfterATypeWithoutANameIsTheTypeSet() {
+        JsonObject unnamed = new JsonObject();
+        unnamed.addProperty("id", 4);
+        unnamed.addProperty("sort", 0);
+        server.store().array("task_types").add(unnamed);
+        FOSCreateTaskActivity activity = Robolectric.buildActivity(FOSCreateTaskActivity.class,
+                FOSCreateTaskActivity.Companion.getStartingIntent(RuntimeEnvironment.getApplication(), 7001)).setup().get();
+        FOSCreateTaskViewModel viewModel = new ViewModelProvider(activity).get(FOSCreateTaskViewModel.class);
+        waitFor("task types", () -> viewModel.getTaskTypesData().size() == 4);
+
+        activity.findViewById(R.id.selectTypeView).performClick();
+        ListView list = waitForDialog(activity.getString(R.string.activity_create_task_type)).getListView();
+        assertEquals("Problem", list.getAdapter().getItem(1));
+        list.performItemClick(null, 1, 1);
+        waitFor("picked type shown", () -> texts(activity.findViewById(R.id.selectTypeView)).contains("Problem"));
     }
 
     @Test
