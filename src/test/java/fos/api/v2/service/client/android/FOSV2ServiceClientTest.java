@@ -72,6 +72,14 @@ public class FOSV2ServiceClientTest {
         }
     }
 
+    /** The same resource read from a path of its own. */
+    public static class OtherNote extends Note {
+        @Override
+        public String getPath() {
+            return "test_other_notes";
+        }
+    }
+
     private FOSServer server;
     private Application app;
     private FOSV2ServiceClient client;
@@ -153,6 +161,27 @@ public class FOSV2ServiceClientTest {
         assertEquals(2, sorted.size());
         assertEquals("first", sorted.get(0).text);
         assertEquals(Long.valueOf(1), sorted.get(0).getId());
+    }
+
+    @Test
+    public void resourcesWithoutASortOrderAreSortedAfterTheOthers() {
+        server.registry().registerPublic("GET", "test_other_notes", call -> {
+            JsonArray notes = new JsonArray();
+            notes.add(note(3, 30, "third"));
+            JsonObject unsorted = note(4, 0, "unsorted");
+            unsorted.remove("sort");
+            notes.add(unsorted);
+            notes.add(note(1, 10, "first"));
+            return call.page(notes);
+        });
+        AtomicReference<ArrayList<OtherNote>> notes = new AtomicReference<>();
+        client.readResources(OtherNote.class, listener(notes, null));
+        await(notes);
+
+        List<OtherNote> sorted = SortManager.sort(notes.get());
+        assertEquals("first", sorted.get(0).text);
+        assertEquals("third", sorted.get(1).text);
+        assertEquals("unsorted", sorted.get(2).text);
     }
 
     @Test
