@@ -185,6 +185,17 @@ public class FOSV2ServiceClientTest {
     }
 
     @Test
+    public void createAnsweredWithAListGivesTheListenerAnError() {
+        server.registry().registerPublic("POST", "test_notes", call -> new JsonArray());
+        Note note = new Note();
+        note.text = "new";
+        AtomicReference<List<FOSV2ServiceMessage>> errors = new AtomicReference<>();
+        client.createResource(note, listener(null, errors));
+        await(errors);
+        assertEquals(-150, errors.get().get(0).getCode());
+    }
+
+    @Test
     public void loginCreatesASessionWhoseSidIsSentAfterwards() {
         AtomicReference<JsonElement> login = new AtomicReference<>();
         client.executeAction("login", null, credentials("secret"), listener(login, null));
