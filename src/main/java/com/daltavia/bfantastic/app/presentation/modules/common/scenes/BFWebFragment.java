@@ -100,10 +100,12 @@ public class BFWebFragment extends BFBaseFragment {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                // Any resource error, not only a main-page error, switches to the bundled copy.
+                // Only a main-page error, not a failed sub-resource, switches to the bundled copy.
                 // The flag in loadLocalURL limits this to one attempt, so a failing asset cannot
                 // start a reload loop.
-                loadLocalURL();
+                if (request.isForMainFrame()) {
+                    loadLocalURL();
+                }
             }
 
             @Override
