@@ -102,6 +102,17 @@ public class LaunchAndSideMenuTest {
     }
 
     @Test
+    public void splashOpenedByALinkWhoseIdIsNotANumberSendsTheWorkerHome() {
+        logIn();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example.com/jobs?id=abc"))
+                .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, link).setup().get();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(0, next.getIntExtra(MainActivity.DEEP_LINK_JOB_ID, 0));
+    }
+
+    @Test
     public void theSideMenuOpensItsScreens() {
         JsonObject permissions = new JsonObject();
         permissions.addProperty("can_view_task_manager", true);
