@@ -5,9 +5,14 @@ import static com.daltavia.bfantastic.job.JobTestSupport.waitForDialog;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.daltavia.bfantastic.R;
 import com.daltavia.bfantastic.app.application.db.models.job.FOSJob;
@@ -84,6 +89,17 @@ public class JobReportTest {
             return rows != null && rows.getChildCount() > 0 && activity.findViewById(R.id.btn_send_reports).isEnabled();
         });
         return activity;
+    }
+
+    @Test
+    public void clearingTheTotalOfAReportEmptiesItsTotalField() {
+        Activity activity = openDailyReport();
+        View row = ((ViewGroup) activity.findViewById(R.id.layout_reports)).getChildAt(0);
+        row.findViewById(R.id.jobReportTotalLayout).performClick();
+        AlertDialog dialog = waitForDialog(activity.getString(R.string.textAlertDialogTitleEditTotal));
+        JobTestSupport.find(dialog.getWindow().getDecorView(), EditText.class).setText("");
+        JobTestSupport.click(dialog, DialogInterface.BUTTON_POSITIVE);
+        assertEquals("", ((TextView) row.findViewById(R.id.jobReportTotalField)).getText().toString());
     }
 
     @Test
