@@ -1,6 +1,7 @@
 package com.daltavia.bfantastic.job.presentation.modules.jobs.scenes.jobdetails.scenes.adapter;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -282,7 +283,7 @@ public class FOSJobDetailsAdapter extends ExpandableAdapter
                 // A null or empty formatted price adds no row for that section.
                 if ((null != value) && (!value.isEmpty())) {
                     StringBuilder priceBuilder = new StringBuilder();
-                    priceBuilder.append(value);
+                    priceBuilder.append(TextUtils.htmlEncode(value));
 
                     if (job.hasPriceNotes()) {
                         priceBuilder.append("*").append("<small>").append("<i>");
@@ -290,7 +291,7 @@ public class FOSJobDetailsAdapter extends ExpandableAdapter
                         List<String> priceNotes = job.getPriceNotes();
                         for (String priceNote : priceNotes) {
                             priceBuilder.append("<br/>")
-                                    .append("*").append(priceNote);
+                                    .append("*").append(TextUtils.htmlEncode(priceNote));
 
                         }
                         priceBuilder.append("</i>")
