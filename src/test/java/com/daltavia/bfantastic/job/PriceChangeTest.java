@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.NumberPicker;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -73,5 +75,40 @@ public class PriceChangeTest {
             com.daltavia.bfantastic.app.application.db.models.job.FOSJob job = FOSCacheManager.getInstance().getDataManager().getJobById(7001);
             return job != null && "£60.00".equals(job.getTotalFormatted());
         });
+    }
+
+    /** Opens the change dialog of the modifier at this place in the list of job 7001's modifiers. */
+    private AlertDialog openModifier(int position, String description) {
+        AlertDialog modifiers = waitForDialog("Extra bathroom");
+        JobTestSupport.layOut(modifiers.getWindow().getDecorView());
+        modifiers.getListView().performItemClick(modifiers.getListView().getChildAt(position), position, position);
+        return waitForDialog(description);
+    }
+
+    @Test
+    public void aLoneDecimalPointIsReportedInsteadOfCrashing() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JobActivity.class).putExtra(JobActivity.EXTRA_JOB_ID, 7001);
+        Activity activity = JobTestSupport.open(JobActivity.class, intent);
+        JobDetailsActions.executeChangePrice(activity, FOSCacheManager.getInstance().getDataManager().getJobById(7001), false);
+
+        AlertDialog change = openModifier(2, "Money spent on materials");
+        JobTestSupport.find(change.getWindow().getDecorView(), EditText.class).setText(".");
+        click(change, DialogInterface.BUTTON_POSITIVE);
+
+        waitForDialog("Enter a number");
+    }
+
+    @Test
+    public void reopenedSelectListKeepsTheChosenOption() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JobActivity.class).putExtra(JobActivity.EXTRA_JOB_ID, 7001);
+        Activity activity = JobTestSupport.open(JobActivity.class, intent);
+        JobDetailsActions.executeChangePrice(activity, FOSCacheManager.getInstance().getDataManager().getJobById(7001), false);
+
+        AlertDialog change = openModifier(3, "Size of the oven");
+        JobTestSupport.find(change.getWindow().getDecorView(), NumberPicker.class).setValue(1);
+        click(change, DialogInterface.BUTTON_POSITIVE);
+
+        AlertDialog reopened = openModifier(3, "Size of the oven");
+        assertEquals(1, JobTestSupport.find(reopened.getWindow().getDecorView(), NumberPicker.class).getValue());
     }
 }
