@@ -4,6 +4,7 @@ import static com.daltavia.bfantastic.job.JobTestSupport.layOut;
 import static com.daltavia.bfantastic.job.JobTestSupport.texts;
 import static com.daltavia.bfantastic.job.JobTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -18,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import com.daltavia.bfantastic.R;
 import com.daltavia.bfantastic.app.application.manager.FOSPushNotificationManager;
 import com.daltavia.bfantastic.job.presentation.modules.jobs.scenes.ondemand.OnDemandActivity;
+import com.daltavia.bfantastic.job.presentation.modules.jobs.scenes.ondemand.offer.BFJobOfferFragment;
 import com.daltavia.bfantastic.job.presentation.modules.jobs.scenes.ondemand.offer.BFJobOfferSuccessFragment;
 import com.daltavia.bfantastic.job.presentation.modules.jobs.scenes.ondemand.offer.BFJobOfferTakenFragment;
 import com.daltavia.bfantastic.job.presentation.modules.jobs.scenes.ondemand.offer.FOSJobOfferSkippedFragment;
@@ -28,7 +30,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -128,5 +132,31 @@ public class JobOfferTest {
         JsonObject offer = Store.findById(server.store().array("job_offers"), 7101);
         assertEquals(0, offer.getAsJsonArray("offered_to").size());
         assertNull(Store.findById(server.store().array("jobs"), 7101));
+    }
+
+    @Test
+    public void offerIsStillShownAfterTheScreenTurns() {
+        Application app = RuntimeEnvironment.getApplication();
+        FOSPushNotificationManager.getInstance().requestNotifications();
+        Intent[] started = new Intent[1];
+        waitFor("offer screen started", () -> {
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null && next.getComponent() != null
+                    && next.getComponent().getClassName().equals(OnDemandActivity.class.getName())) {
+                started[0] = next;
+            }
+            return started[0] != null;
+        });
+        ActivityController<OnDemandActivity> controller = Robolectric.buildActivity(OnDemandActivity.class, started[0]).setup();
+        try {
+            waitForFragment(controller.get(), BFJobOfferFragment.class);
+
+            controller.recreate();
+            assertFalse(controller.get().isFinishing());
+            waitForFragment(controller.get(), BFJobOfferFragment.class);
+            waitFor("offer shown", () -> controller.get().findViewById(R.id.accept_job_offer_btn) != null);
+        } finally {
+            controller.pause().stop().destroy();
+        }
     }
 }
