@@ -4,6 +4,7 @@ import static com.daltavia.bfantastic.job.JobTestSupport.layOut;
 import static com.daltavia.bfantastic.job.JobTestSupport.texts;
 import static com.daltavia.bfantastic.job.JobTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daltavia.bfantastic.R;
+import com.daltavia.bfantastic.app.application.net.refactoring.managers.FOSCacheManager;
 import com.daltavia.bfantastic.job.presentation.modules.jobs.scenes.jobdetails.scenes.JobActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -34,6 +36,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 
 import stubserver.FOSServer;
+import stubserver.Store;
 
 /**
  * The job screen's other tabs: comments and photos, the map, and the job's requests (tasks) that
@@ -124,5 +127,25 @@ public class JobDetailsTabsTest {
         JobTestSupport.click(edit, DialogInterface.BUTTON_POSITIVE);
         assertEquals("waze://?q=221B%20Baker%20Street&navigate=yes",
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void infoTabShowsMarkupInTheClientsNameAsTextAndFormatsThePriceNotes() {
+        Store.findById(server.store().array("jobs"), 7002).getAsJsonObject("client").addProperty("name", "Smith <b>&</b> Sons");
+        FOSCacheManager.getInstance().getServiceManager().getJobs(null);
+        waitFor("client renamed", () -> "Smith <b>&</b> Sons".equals(
+                FOSCacheManager.getInstance().getDataManager().getJobById(7002).getClient().getName()));
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JobActivity.class).putExtra(JobActivity.EXTRA_JOB_ID, 7002);
+        Activity job = JobTestSupport.open(JobActivity.class, intent);
+        View root = job.getWindow().getDecorView();
+        String[] shown = new String[1];
+        waitFor("client and price shown", () -> {
+            layOut(root);
+            shown[0] = texts(root);
+            return shown[0].contains("£5 credit applied") && shown[0].contains("Sons");
+        });
+        assertTrue(shown[0], shown[0].contains("Smith <b>&</b> Sons"));
+        assertFalse(shown[0], shown[0].contains("<small>"));
     }
 }
