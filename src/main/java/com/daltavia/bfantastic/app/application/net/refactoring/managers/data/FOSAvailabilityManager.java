@@ -107,15 +107,15 @@ public class FOSAvailabilityManager extends FOSBaseDataManager {
         FOSCacheManager.getInstance().getServiceManager().getWorkTime(new FOSServiceManager.OnDataReceivedListener<List<FOSWorkTime>>() {
             @Override
             public void onSuccess(List<FOSWorkTime> workTimes) {
-                // Sorts the received list in place, ascending by day number. An entry without a
-                // day of week compares equal to any other.
+                // Sorts the received list in place, ascending by day number. Entries without a
+                // day of week come after all others.
                 Collections.sort(workTimes, new Comparator<FOSWorkTime>() {
                     @Override
                     public int compare(FOSWorkTime workTime1, FOSWorkTime workTime2) {
                         FOSDayOfWeek day1 = workTime1.getDayOfWeek();
                         FOSDayOfWeek day2 = workTime2.getDayOfWeek();
 
-                        if (day1 == null || day2 == null) return 0;
+                        if (day1 == null || day2 == null) return day1 != null ? -1 : (day2 != null ? 1 : 0);
                         int dayOfWeek1 = day1.getDay();
                         int dayOfWeek2 = day2.getDay();
 
