@@ -103,6 +103,20 @@ public class QueueAndServerRulesTest {
     }
 
     @Test
+    public void anOperationDisplacedByAHighestOneFinishingLateLeavesTheNewOneRunning() {
+        List<String> log = new ArrayList<>();
+        FOSQueueManager queue = new FOSQueueManager("TestQueue", RuntimeEnvironment.getApplication());
+        Step busy = new Step("busy", FOSOperationPriority.MEDIUM, log);
+        queue.addOperation(busy);
+        queue.addOperation(new Step("urgent", FOSOperationPriority.HIGHEST, log));
+        queue.addOperation(new Step("next", FOSOperationPriority.MEDIUM, log));
+
+        busy.finish();
+        assertEquals(Arrays.asList("busy", "urgent"), log);
+        assertEquals("urgent", queue.getCurrentOperation().getIdentifier());
+    }
+
+    @Test
     public void unauthorizedAnswerLogsTheUserOutWithTheSessionError() {
         assertEquals(FOSLoginOperation.OperationStatus.Success, logIn(USER, PASSWORD));
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
