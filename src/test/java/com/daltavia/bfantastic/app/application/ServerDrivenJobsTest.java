@@ -21,7 +21,9 @@ import android.content.Intent;
 
 import com.daltavia.bfantastic.R;
 import com.daltavia.bfantastic.account.presentation.modules.profile.scenes.fillprofiledetails.RNFillProfileDetailsActivity;
+import com.daltavia.bfantastic.app.application.db.models.job.FOSJob;
 import com.daltavia.bfantastic.app.application.manager.FOSJobNotificationsManager;
+import com.daltavia.bfantastic.app.application.net.refactoring.FOSOnJobsReceivedListener;
 import com.daltavia.bfantastic.app.application.net.refactoring.managers.FOSCacheManager;
 import com.daltavia.bfantastic.app.application.net.refactoring.managers.queue.operations.instances.CheckAvailableInstancesOperation;
 import com.daltavia.bfantastic.app.presentation.ScreensTestSupport;
@@ -31,6 +33,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
@@ -199,5 +203,19 @@ public class ServerDrivenJobsTest {
         waitFor("job change kept", () -> !FOSCacheManager.getInstance().getDataManager().getJobNotifications().isEmpty());
         assertTrue(FOSCacheManager.getInstance().getDataManager().getJobNotifications().get(0).getMessage()
                 .contains("payment method changed from Card to Cash"));
+    }
+
+    @Test
+    public void commentsRemovedOnTheServerAreNoJobChange() {
+        AppTestSupport.logIn();
+        Store.findById(server.store().array("jobs"), 7001).add("comments", new JsonArray());
+
+        AtomicBoolean saved = new AtomicBoolean();
+        FOSCacheManager.getInstance().getServiceManager().getJobs(new FOSOnJobsReceivedListener() {
+            public void onSuccess(List<FOSJob> jobs) { saved.set(true); }
+            public void onError(int code, String message) { }
+        });
+        waitFor("jobs saved", saved::get);
+        assertTrue(FOSCacheManager.getInstance().getDataManager().getJobNotifications().isEmpty());
     }
 }
