@@ -23,6 +23,7 @@ import com.daltavia.bfantastic.R;
 import com.daltavia.bfantastic.account.presentation.modules.profile.scenes.fillprofiledetails.RNFillProfileDetailsActivity;
 import com.daltavia.bfantastic.app.application.db.models.job.FOSJob;
 import com.daltavia.bfantastic.app.application.manager.FOSJobNotificationsManager;
+import com.daltavia.bfantastic.app.application.net.refactoring.FOSOnJobReceivedListener;
 import com.daltavia.bfantastic.app.application.net.refactoring.FOSOnJobsReceivedListener;
 import com.daltavia.bfantastic.app.application.net.refactoring.managers.FOSCacheManager;
 import com.daltavia.bfantastic.app.application.net.refactoring.managers.queue.operations.instances.CheckAvailableInstancesOperation;
@@ -217,5 +218,19 @@ public class ServerDrivenJobsTest {
         });
         waitFor("jobs saved", saved::get);
         assertTrue(FOSCacheManager.getInstance().getDataManager().getJobNotifications().isEmpty());
+    }
+
+    @Test
+    public void aJobAskedForWhileAllJobsAreComingIsTheJobAskedFor() {
+        AppTestSupport.logIn();
+        FOSCacheManager.getInstance().getServiceManager().getJobs(null);
+
+        AtomicReference<FOSJob> job = new AtomicReference<>();
+        FOSCacheManager.getInstance().getServiceManager().getJob(7002, new FOSOnJobReceivedListener() {
+            public void onSuccess(FOSJob received) { job.set(received); }
+            public void onError(int code, String message) { }
+        });
+        waitFor("job answered", () -> job.get() != null);
+        assertEquals(7002, job.get().getId());
     }
 }
