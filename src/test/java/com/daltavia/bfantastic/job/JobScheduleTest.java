@@ -20,6 +20,8 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daltavia.bfantastic.R;
+import com.daltavia.bfantastic.app.application.db.models.job.history.FOSJobHistory;
+import com.daltavia.bfantastic.app.application.net.refactoring.requests.FOSServiceManager;
 import com.daltavia.bfantastic.app.application.net.refactoring.managers.FOSCacheManager;
 import com.daltavia.bfantastic.app.presentation.ScreensTestSupport;
 import com.daltavia.bfantastic.app.application.receiver.NetworkChangeReceiver;
@@ -29,6 +31,12 @@ import com.daltavia.bfantastic.app.presentation.modules.home.scenes.main.MainAct
 import com.daltavia.bfantastic.job.presentation.modules.jobs.scenes.history.BFJobsHistoryListFragment;
 import com.daltavia.bfantastic.job.presentation.modules.jobs.scenes.jobdetails.scenes.JobActivity;
 import com.daltavia.bfantastic.job.presentation.modules.jobs.scenes.schedule.BFJobsListFragment;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Date;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -122,6 +130,21 @@ public class JobScheduleTest {
             java.util.List<?> history = FOSCacheManager.getInstance().getDataManager().getUserHistoryJobs();
             return history != null && history.size() == 2;
         });
+    }
+
+    @Test
+    public void historyThatCannotBeReadKeepsTheStoredHistoryAndIsReportedAsAnError() {
+        openMain(BFJobsHistoryListFragment.FRAGMENT_TAG);
+        waitFor("history saved", () -> FOSCacheManager.getInstance().getDataManager().getHistoryJobs().size() == 2);
+        for (JsonElement job : server.store().array("jobs_history")) job.getAsJsonObject().add("total_formatted", new JsonObject());
+
+        int[] error = {0};
+        FOSCacheManager.getInstance().getServiceManager().getJobsHistory(new Date(0), new Date(), new FOSServiceManager.OnDataReceivedListener<List<FOSJobHistory>>() {
+            public void onSuccess(List<FOSJobHistory> history) { }
+            public void onError(int code, String message) { error[0] = code; }
+        });
+        waitFor("error reported", () -> error[0] == -150);
+        assertEquals(2, FOSCacheManager.getInstance().getDataManager().getHistoryJobs().size());
     }
 
     @Test
