@@ -89,16 +89,21 @@ public class NavigationTest {
         assertNull(result.getData().getParams());
     }
 
-    @Test
-    public void singleChoiceDialogSendsThePickedIndexWithThePositiveButton() {
+    /** Shows a single-choice dialog of three items and taps the third (index 2). */
+    private AlertDialog pickTheThirdOfThreeInASingleChoiceDialog() {
         Message message = new Message(Message.MessageType.LIST_OPTIONS_DIALOG, "Pick", null, "OK", null, null,
                 new ArrayList<>(Arrays.asList("a", "b", "c")), Message.ItemListType.SINGLE_CHOICE);
         flow.getViewModel().executeNavigationCommand(CommonCommandFactory.Companion.createMessageCommand(6, message));
         idle();
-
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ListView list = dialog.getListView();
         list.performItemClick(list.getAdapter().getView(2, null, list), 2, 2);
+        return dialog;
+    }
+
+    @Test
+    public void singleChoiceDialogSendsThePickedIndexWithThePositiveButton() {
+        AlertDialog dialog = pickTheThirdOfThreeInASingleChoiceDialog();
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
 
@@ -109,12 +114,7 @@ public class NavigationTest {
 
     @Test
     public void singleChoiceDialogKeepsThePickedIndexWhenTheScreenIsRebuilt() {
-        Message message = new Message(Message.MessageType.LIST_OPTIONS_DIALOG, "Pick", null, "OK", null, null,
-                new ArrayList<>(Arrays.asList("a", "b", "c")), Message.ItemListType.SINGLE_CHOICE);
-        flow.getViewModel().executeNavigationCommand(CommonCommandFactory.Companion.createMessageCommand(6, message));
-        idle();
-        ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        list.performItemClick(list.getAdapter().getView(2, null, list), 2, 2);
+        pickTheThirdOfThreeInASingleChoiceDialog();
 
         // As on a rotation: the dialog is built again and its view model lives on.
         controller.recreate();

@@ -68,8 +68,8 @@ public class JobOfferTest {
         return answerFirstOffer(R.id.accept_job_offer_btn, R.string.textJobOfferWantAcceptJob);
     }
 
-    /** Fetches the offers as the app does on a push, opens the offer screen it asks for and answers. */
-    private OnDemandActivity answerFirstOffer(int button, int question) {
+    /** Fetches the offers as the app does on a push and returns the offer screen's intent that the app starts. */
+    private static Intent requestOfferScreen() {
         Application app = RuntimeEnvironment.getApplication();
         FOSPushNotificationManager.getInstance().requestNotifications();
         Intent[] started = new Intent[1];
@@ -81,7 +81,13 @@ public class JobOfferTest {
             }
             return started[0] != null;
         });
-        OnDemandActivity activity = JobTestSupport.open(OnDemandActivity.class, started[0]);
+        return started[0];
+    }
+
+    /** Opens the offer screen that the app asks for and answers. */
+    private OnDemandActivity answerFirstOffer(int button, int question) {
+        Application app = RuntimeEnvironment.getApplication();
+        OnDemandActivity activity = JobTestSupport.open(OnDemandActivity.class, requestOfferScreen());
         waitFor("offer shown", () -> activity.findViewById(R.id.accept_job_offer_btn) != null);
         activity.findViewById(button).performClick();
         JobTestSupport.click(JobTestSupport.waitForDialog(app.getString(question)), DialogInterface.BUTTON_POSITIVE);
@@ -136,18 +142,7 @@ public class JobOfferTest {
 
     @Test
     public void offerIsStillShownAfterTheScreenTurns() {
-        Application app = RuntimeEnvironment.getApplication();
-        FOSPushNotificationManager.getInstance().requestNotifications();
-        Intent[] started = new Intent[1];
-        waitFor("offer screen started", () -> {
-            Intent next = shadowOf(app).getNextStartedActivity();
-            if (next != null && next.getComponent() != null
-                    && next.getComponent().getClassName().equals(OnDemandActivity.class.getName())) {
-                started[0] = next;
-            }
-            return started[0] != null;
-        });
-        ActivityController<OnDemandActivity> controller = Robolectric.buildActivity(OnDemandActivity.class, started[0]).setup();
+        ActivityController<OnDemandActivity> controller = Robolectric.buildActivity(OnDemandActivity.class, requestOfferScreen()).setup();
         try {
             waitForFragment(controller.get(), BFJobOfferFragment.class);
 

@@ -53,15 +53,9 @@ public class PriceChangeTest {
 
     @Test
     public void pickedModifierIsPreviewedThenApplied() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JobActivity.class).putExtra(JobActivity.EXTRA_JOB_ID, 7001);
-        Activity activity = JobTestSupport.open(JobActivity.class, intent);
-        JobDetailsActions.executeChangePrice(activity, FOSCacheManager.getInstance().getDataManager().getJobById(7001), false);
+        openChangePrice();
 
-        AlertDialog modifiers = waitForDialog("Extra bathroom");
-        JobTestSupport.layOut(modifiers.getWindow().getDecorView());
-        modifiers.getListView().performItemClick(modifiers.getListView().getChildAt(0), 0, 0);
-
-        AlertDialog change = waitForDialog("An extra bathroom was cleaned");
+        AlertDialog change = openModifier(0, "An extra bathroom was cleaned");
         JobTestSupport.find(change.getWindow().getDecorView(), CheckBox.class).setChecked(true);
         click(change, DialogInterface.BUTTON_POSITIVE);
 
@@ -77,6 +71,13 @@ public class PriceChangeTest {
         });
     }
 
+    /** Opens job 7001 and starts its price change, which lists the job's modifiers. */
+    private static void openChangePrice() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JobActivity.class).putExtra(JobActivity.EXTRA_JOB_ID, 7001);
+        Activity activity = JobTestSupport.open(JobActivity.class, intent);
+        JobDetailsActions.executeChangePrice(activity, FOSCacheManager.getInstance().getDataManager().getJobById(7001), false);
+    }
+
     /** Opens the change dialog of the modifier at this place in the list of job 7001's modifiers. */
     private AlertDialog openModifier(int position, String description) {
         AlertDialog modifiers = waitForDialog("Extra bathroom");
@@ -87,9 +88,7 @@ public class PriceChangeTest {
 
     @Test
     public void aLoneDecimalPointIsReportedInsteadOfCrashing() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JobActivity.class).putExtra(JobActivity.EXTRA_JOB_ID, 7001);
-        Activity activity = JobTestSupport.open(JobActivity.class, intent);
-        JobDetailsActions.executeChangePrice(activity, FOSCacheManager.getInstance().getDataManager().getJobById(7001), false);
+        openChangePrice();
 
         AlertDialog change = openModifier(2, "Money spent on materials");
         JobTestSupport.find(change.getWindow().getDecorView(), EditText.class).setText(".");
@@ -100,9 +99,7 @@ public class PriceChangeTest {
 
     @Test
     public void reopenedSelectListKeepsTheChosenOption() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JobActivity.class).putExtra(JobActivity.EXTRA_JOB_ID, 7001);
-        Activity activity = JobTestSupport.open(JobActivity.class, intent);
-        JobDetailsActions.executeChangePrice(activity, FOSCacheManager.getInstance().getDataManager().getJobById(7001), false);
+        openChangePrice();
 
         AlertDialog change = openModifier(3, "Size of the oven");
         JobTestSupport.find(change.getWindow().getDecorView(), NumberPicker.class).setValue(1);
