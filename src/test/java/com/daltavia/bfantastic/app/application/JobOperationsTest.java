@@ -313,6 +313,22 @@ public class JobOperationsTest {
     }
 
     @Test
+    public void withoutTheOfficePermissionOnlyTheClientCallIsOffered() {
+        serverJob(7001).add("contacts", JsonParser.parseString(
+                "[{\"id\":91,\"value\":\"+442070000001\",\"type\":1,\"description\":\"Office line\",\"display_positions\":[3]}]"));
+        serverJob(7001).getAsJsonObject("permissions").remove("can_call_office");
+        AppTestSupport.logIn();
+        Activity screen = openScreen();
+        AtomicReference<Integer> chosen = new AtomicReference<>();
+
+        FOSCacheManager.getInstance().getWorkflowManager().showJobContacts(job(7001), true, (success, result, status) -> chosen.set(result));
+        click(waitForDialog(screen.getString(R.string.textConnectClientViaCall)), DialogInterface.BUTTON_POSITIVE);
+
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertEquals(Integer.valueOf(4), chosen.get());
+    }
+
+    @Test
     public void pictureFromTheGalleryIsUploadedAndAttachedToTheJob() throws Exception {
         AppTestSupport.logIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,

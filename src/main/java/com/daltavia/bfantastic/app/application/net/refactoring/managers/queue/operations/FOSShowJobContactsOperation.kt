@@ -51,7 +51,8 @@ class FOSShowJobContactsOperation(
             return
         }
         val status = FOSJobPermissionsHelper.canCallCustomerServices(job)
-        // A missing permission only stops here when the client-call option is not requested.
+        // A missing permission stops here when the client-call option is not requested. Otherwise
+        // the job's contacts are left out below and only the client-call option is offered.
         if (!status.canExecuteAction && !shouldShowCallClient) {
             BFBaseDialog.showError(activity, status.message,
                     DialogInterface.OnClickListener { _: DialogInterface?, _: Int ->
@@ -60,7 +61,7 @@ class FOSShowJobContactsOperation(
                     })
             return
         }
-        val contacts = FOSJobHelper.getContactsByType(job,
+        val contacts = if (!status.canExecuteAction) emptyList<FOSJobContact>() else FOSJobHelper.getContactsByType(job,
                 ContactSlot.PLACE_CONTACT_US_CHECK_IN_OUT_VIEW.type)
         // Same rule as above: having no contacts is an error only when the client-call option is
         // not requested.
