@@ -13,6 +13,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
@@ -25,6 +27,7 @@ import com.daltavia.bfantastic.job.presentation.modules.jobs.scenes.ondemand.off
 import com.daltavia.bfantastic.job.presentation.modules.jobs.scenes.ondemand.offer.FOSJobOfferSkippedFragment;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -138,6 +141,27 @@ public class JobOfferTest {
         JsonObject offer = Store.findById(server.store().array("job_offers"), 7101);
         assertEquals(0, offer.getAsJsonArray("offered_to").size());
         assertNull(Store.findById(server.store().array("jobs"), 7101));
+    }
+
+    @Test
+    public void secondAddressOpensMapsWithItsOwnPostcode() {
+        Store.findById(server.store().array("job_offers"), 7101).getAsJsonArray("addresses").add(JsonParser.parseString(
+                "{\"id\":407,\"postcode\":\"SW1A 1AA\",\"address\":\"Buckingham Palace, London\"}"));
+        PackageInfo waze = new PackageInfo();
+        waze.packageName = "com.waze";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(waze);
+        OnDemandActivity activity = JobTestSupport.open(OnDemandActivity.class, requestOfferScreen());
+        View root = activity.getWindow().getDecorView();
+        waitFor("second address shown", () -> {
+            layOut(root);
+            return JobTestSupport.findText(root, "Address 2: SW1A 1AA") != null;
+        });
+
+        View row = JobTestSupport.findText(root, "Address 2: SW1A 1AA");
+        while (row.getId() != R.id.content_job_detail) row = (View) row.getParent();
+        row.performClick();
+        assertEquals("waze://?q=SW1A%201AA%20Buckingham%20Palace%20London&navigate=yes",
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
     }
 
     @Test

@@ -17,7 +17,7 @@ public class FOSJobAddressesHelper {
     /*
     Generic
      */
-    private static FOSJobAddress getAddressByIndex(FOSJob job, int address) {
+    public static FOSJobAddress getAddressByIndex(FOSJob job, int address) {
         // Null when the job has no addresses or the index is at or beyond the list size.
         FOSJobAddress jobAddress = null;
         if (job.hasAddresses() && job.getAddresses().size() > address) {

@@ -254,12 +254,12 @@ public class JobDetailsActions {
 
             String address = FOSJobAddressesHelper.getAddressTextByIndex(job, addressIndex);
             // Used only for its postcode, which is checked against the text of the chosen address.
-            FOSJobAddress firstJobAddress = FOSJobAddressesHelper.getFirstAddress(job);
+            FOSJobAddress jobAddress = FOSJobAddressesHelper.getAddressByIndex(job, addressIndex);
 
-            // The postcode always comes from the first address, whichever index is opened, and is
-            // moved to the front. For example, "1 Main St, AB1 2CD" becomes "AB1 2CD, 1 Main St".
-            if (firstJobAddress != null && firstJobAddress.hasPostcode()) {
-                String postcode = firstJobAddress.getPostcode();
+            // The chosen address's own postcode is moved to the front. For example,
+            // "1 Main St, AB1 2CD" becomes "AB1 2CD, 1 Main St".
+            if (jobAddress != null && jobAddress.hasPostcode()) {
+                String postcode = jobAddress.getPostcode();
                 if (!address.contains(postcode)) {
                     address = postcode + ", " + address;
                 } else {
