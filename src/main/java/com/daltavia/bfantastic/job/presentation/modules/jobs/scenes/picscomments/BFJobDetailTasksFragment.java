@@ -381,6 +381,11 @@ public class BFJobDetailTasksFragment extends FOSBaseJobFragment implements FOSO
                                        @Override
                                        public void onError(final String message) {
                                            FOSCacheManager.getInstance().getScreenManager().hideLoading("translateComment");
+                                           // No dialog is shown if the screen is gone by the time
+                                           // the error arrives.
+                                           if (!isAdded()) {
+                                               return;
+                                           }
                                            BFBaseDialog.showError(requireContext(), message, null);
                                        }
                                    });
