@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -36,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -196,5 +198,20 @@ public class LoginTest {
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:" + activity.getResources().getStringArray(R.array.call_to_office_dialog_country_phone)[1],
                 dial.getDataString());
+    }
+
+    @Test
+    public void loginScreenComesBackWhenTheSystemRestoresItsSavedState() {
+        ActivityController<AuthActivity> first = Robolectric.buildActivity(AuthActivity.class).setup();
+        ScreensTestSupport.waitFor("login screen", () -> first.get().findViewById(R.id.usernameEditText) != null);
+        Bundle saved = new Bundle();
+        first.pause().stop().saveInstanceState(saved).destroy();
+
+        // as after the process was ended in the background: a new activity from the saved state only
+        AuthActivity restored = Robolectric.buildActivity(AuthActivity.class).setup(saved).get();
+
+        ScreensTestSupport.waitFor("login screen restored", () -> restored.findViewById(R.id.usernameEditText) != null);
+        signIn(restored, ScreensTestSupport.USER, "");
+        AccountTestAccess.waitForText(restored, restored.getString(R.string.textEmptyUserOrPassText));
     }
 }

@@ -10,10 +10,11 @@ import app.mireria.core.presentation.viewmodel.ViewModelFactory
 
 /**
  * The command arrives through the constructor rather than the arguments Bundle, and is handed on
- * to the view model factory below.
+ * to the view model factory below. A fragment the system restores from saved state has none: its
+ * view model is then restored and does not run it.
  */
 class FOSBridgeCoordinatorFragment constructor(
-    private val command: Command
+    private val command: Command? = null
 ) : BaseCoordinatorFragment<FOSBridgeCoordinatorViewModel>() {
 
     override val backgroundColor: Int? = 0

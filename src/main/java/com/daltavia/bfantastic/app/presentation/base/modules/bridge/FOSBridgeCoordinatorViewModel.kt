@@ -13,7 +13,7 @@ class FOSBridgeCoordinatorViewModel(
     application: Application,
     fragmentKey: String?,
     savedStateHandle: SavedStateHandle,
-    private val command: Command
+    private val command: Command?
 ) : CoordinatorViewModel(application, fragmentKey, savedStateHandle) {
 
     private val _coordinatorCompleted = MutableLiveData<Event<Boolean>>()
@@ -31,7 +31,7 @@ class FOSBridgeCoordinatorViewModel(
     }
 
     override fun start() {
-        executeNavigationCommand(command)
+        command?.let { executeNavigationCommand(it) }
     }
 
     override fun onViewModelResult(result: ViewModelResult?) {
