@@ -25,7 +25,11 @@ import android.net.ConnectivityManager;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.provider.Settings;
+import android.text.Spanned;
+import android.text.style.URLSpan;
+import android.widget.TextView;
 
+import com.daltavia.bfantastic.R;
 import com.daltavia.bfantastic.app.application.db.models.alarm.FOSAlarm;
 import com.daltavia.bfantastic.app.application.manager.FOSBroadcastManager;
 import com.daltavia.bfantastic.app.application.manager.FOSLoggingManager;
@@ -153,6 +157,26 @@ public class DeviceJobsTest {
                 .addData("custom", "{\"action\":3,\"message\":\"New message\",\"umid\":\"inbox-611\"}").build());
 
         JobTestSupport.click(JobTestSupport.waitForDialog("Please bring a ladder."), DialogInterface.BUTTON_POSITIVE);
+    }
+
+    @Test
+    public void inboxVideoMessageKeepsItsHtmlLinkClickable() {
+        server.store().array("push_notifications").add(JsonParser.parseString("{\"id\":612,\"user_id\":1,\"umid\":\"inbox-612\","
+                + "\"status\":0,\"action\":3,\"message\":\"New message\",\"payload\":{\"message\":{\"text\":"
+                + "\"Watch https://www.youtube.com/watch?v=abc123 and read <a href='https://example.com/rota'>the new rota</a>.\"}},"
+                + "\"created_at\":" + (System.currentTimeMillis() / 1000 + 60) + "}"));
+        AppTestSupport.logIn();
+        openScreen();
+        FOSGCMIntentService service = Robolectric.setupService(FOSGCMIntentService.class);
+
+        service.onMessageReceived(new RemoteMessage.Builder("app")
+                .addData("custom", "{\"action\":3,\"message\":\"New message\",\"umid\":\"inbox-612\"}").build());
+
+        TextView message = JobTestSupport.waitForDialog("the new rota").findViewById(R.id.textView);
+        Spanned text = (Spanned) message.getText();
+        List<String> links = new ArrayList<>();
+        for (URLSpan link : text.getSpans(0, text.length(), URLSpan.class)) links.add(link.getURL());
+        assertTrue(links.toString(), links.contains("https://example.com/rota") && links.contains("https://www.youtube.com/watch?v=abc123"));
     }
 
     @Test

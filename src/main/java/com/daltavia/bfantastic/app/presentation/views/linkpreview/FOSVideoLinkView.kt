@@ -1,7 +1,9 @@
 package com.daltavia.bfantastic.app.presentation.views.linkpreview
 
 import android.content.Context
+import android.text.Spannable
 import android.text.method.LinkMovementMethod
+import android.text.style.URLSpan
 import android.text.util.Linkify
 import android.util.AttributeSet
 import android.view.View
@@ -76,10 +78,16 @@ class FOSVideoLinkView : FrameLayout, View.OnClickListener {
             })
 
         // set the message text
-        findViewById<AppCompatTextView>(R.id.textView).text = FOSUtils.getHtml(message)
+        val html = FOSUtils.getHtml(message)
+        findViewById<AppCompatTextView>(R.id.textView).text = html
         // make links in the message text clickable
         Linkify.addLinks(findViewById<AppCompatTextView>(R.id.textView), Linkify.ALL)
         // Without LinkMovementMethod the linkified spans would not respond to taps.
         findViewById<AppCompatTextView>(R.id.textView).movementMethod = LinkMovementMethod.getInstance()
+        // Linkify drops the links the HTML brought, so they are put back on the text, which the
+        // movement method has made spannable.
+        html?.getSpans(0, html.length, URLSpan::class.java)?.forEach {
+            (findViewById<AppCompatTextView>(R.id.textView).text as Spannable).setSpan(it, html.getSpanStart(it), html.getSpanEnd(it), html.getSpanFlags(it))
+        }
     }
 }
