@@ -11,6 +11,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.URLSpan;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,6 +29,10 @@ import com.daltavia.bfantastic.app.presentation.modules.home.scenes.main.MainAct
 import com.daltavia.bfantastic.app.presentation.modules.home.scenes.usefullapps.UsefulAppsActivity;
 import com.daltavia.bfantastic.job.JobTestSupport;
 import com.daltavia.bfantastic.job.presentation.modules.jobs.scenes.jobdetails.scenes.JobActivity;
+import com.google.gson.JsonParser;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -93,6 +100,25 @@ public class DashboardInboxSettingsTest {
         ((BFInboxDataFragment) shownFragment(main)).onSenderClickListener(withJob);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(JobActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void inboxMessageKeepsItsHtmlLinkBesideAPlainOne() {
+        server.store().array("push_notifications").add(JsonParser.parseString("{\"id\": 603, \"user_id\": 1, \"umid\": \"inbox-603\","
+                + " \"status\": 0, \"action\": 3, \"message\": \"Rota\", \"payload\": {\"message\": {\"text\":"
+                + " \"Read <a href='https://example.com/rota'>the new rota</a> or https://example.com/help\"}}, \"created_at\": 1700000300}"));
+        MainActivity main = openMain(BFInboxDataFragment.FRAGMENT_TAG);
+        RecyclerView list = main.findViewById(R.id.recycler_view_inbox);
+        waitFor("inbox rows", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        layOut(main);
+
+        List<String> links = new ArrayList<>();
+        for (int row = 0; row < list.getChildCount(); row++) {
+            CharSequence text = ((TextView) list.getChildAt(row).findViewById(R.id.tv_description)).getText();
+            if (!text.toString().contains("the new rota")) continue;
+            for (URLSpan link : ((Spanned) text).getSpans(0, text.length(), URLSpan.class)) links.add(link.getURL());
+        }
+        assertTrue(links.toString(), links.contains("https://example.com/rota") && links.contains("https://example.com/help"));
     }
 
     @Test

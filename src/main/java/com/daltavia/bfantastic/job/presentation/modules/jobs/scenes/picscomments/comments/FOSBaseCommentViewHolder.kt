@@ -1,7 +1,9 @@
 package com.daltavia.bfantastic.job.presentation.modules.jobs.scenes.picscomments.comments
 
 import android.graphics.Color
+import android.text.Spannable
 import android.text.TextUtils
+import android.text.style.URLSpan
 import android.text.util.Linkify
 import android.view.View
 import android.widget.LinearLayout
@@ -70,7 +72,8 @@ open class FOSBaseCommentViewHolder(
         message = message?.replace("&lt;", "<")
         message = message?.replace("&gt;", ">")
 
-        this.descriptionTextView.setText(FOSUtils.getHtml(message))
+        val html = FOSUtils.getHtml(message)
+        this.descriptionTextView.setText(html)
         // Linkify spans the text currently set, so it has to run after setText.
         LinkifyCompat.addLinks(this.descriptionTextView, Linkify.ALL)
 
@@ -78,6 +81,11 @@ open class FOSBaseCommentViewHolder(
         val telnumber_mask: Pattern = Pattern.compile("([0-9]+){5,}", Pattern.CASE_INSENSITIVE)
         LinkifyCompat.addLinks(this.descriptionTextView, telnumber_mask, "tel://", null, null, null)
         this.descriptionTextView.setLinkTextColor(Color.RED)
+        // Linkify (and the layout's autoLink) drops the links the HTML brought, so they are put
+        // back. Text left unspannable found no links to add, and kept the HTML's own.
+        html?.getSpans(0, html.length, URLSpan::class.java)?.forEach {
+            (this.descriptionTextView.text as? Spannable)?.setSpan(it, html.getSpanStart(it), html.getSpanEnd(it), html.getSpanFlags(it))
+        }
     }
 
     fun setSender(sender: String?) {
