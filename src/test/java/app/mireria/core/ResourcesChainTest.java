@@ -3,6 +3,8 @@ package app.mireria.core;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.graphics.Paint;
+import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Core's loading dialog built from its layout resource: res -> aapt -> app.mireria.core.R -> views.
@@ -50,5 +53,16 @@ public class ResourcesChainTest {
             }
         }
         assertEquals(3, spinner.getChildCount());
+    }
+
+    @Test
+    public void spinnerWithOnlyItsSpacingSetKeepsTheDefaultStrokeWidth() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AttributeSet attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.progressSpace, "10dp").build();
+
+        FOSCircleProgressView spinner = new FOSCircleProgressView(activity, attrs);
+
+        Paint ring = ReflectionHelpers.getField(spinner, "mPaintInner");
+        assertEquals(3 * activity.getResources().getDisplayMetrics().density, ring.getStrokeWidth(), 0.01f);
     }
 }

@@ -77,7 +77,7 @@ public class FOSCircleProgressView extends RelativeLayout {
         else {
             mSpace = a.getDimension(R.styleable.FOSCircleProgressView_progressSpace, DEFAULT_SPACE * getContext().getResources().getDisplayMetrics().density);
             mArcAngle = a.getInt(R.styleable.FOSCircleProgressView_arcAngle, DEFAULT_ARC_ANGLE);
-            mStrokeWidth = a.getDimension(R.styleable.FOSCircleProgressView_progressSpace, DEFAULT_STROKE_WIDTH * getContext().getResources().getDisplayMetrics().density);
+            mStrokeWidth = a.getDimension(R.styleable.FOSCircleProgressView_progressStrokeWidth, DEFAULT_STROKE_WIDTH * getContext().getResources().getDisplayMetrics().density);
 
             innerCircleColor = a.getColor(R.styleable.FOSCircleProgressView_colorInner, innerCircleColor);
             middleCircleColor = a.getColor(R.styleable.FOSCircleProgressView_colorMiddle, middleCircleColor);
