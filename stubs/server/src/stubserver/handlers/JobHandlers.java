@@ -231,10 +231,13 @@ public class JobHandlers implements HandlerGroup {
         });
 
         // --- on-demand offers ---
+        // {job_offer_id} (the offer's id) or none: that offer or every offer made to the caller.
         r.register("GET", "job_offers", call -> {
+            JsonElement offerId = call.params.get("job_offer_id");
             JsonArray result = new JsonArray();
             for (JsonElement element : offers(call)) {
                 JsonObject offer = element.getAsJsonObject();
+                if (offerId != null && offer.get("id").getAsLong() != offerId.getAsLong()) continue;
                 if (isOfferedTo(offer, userId(call))) result.add(offer);
             }
             return result;

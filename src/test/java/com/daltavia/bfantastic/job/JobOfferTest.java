@@ -19,6 +19,9 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import com.daltavia.bfantastic.R;
+import com.daltavia.bfantastic.app.application.db.models.job.offer.FOSJobOffer;
+import com.daltavia.bfantastic.app.application.net.refactoring.managers.FOSCacheManager;
+import com.daltavia.bfantastic.app.application.net.refactoring.requests.FOSServiceManager;
 import com.daltavia.bfantastic.app.application.manager.FOSPushNotificationManager;
 import com.daltavia.bfantastic.job.presentation.modules.jobs.scenes.ondemand.OnDemandActivity;
 import com.daltavia.bfantastic.job.presentation.modules.jobs.scenes.ondemand.offer.BFJobOfferFragment;
@@ -39,6 +42,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.List;
 
 import stubserver.FOSServer;
 import stubserver.Store;
@@ -177,5 +182,24 @@ public class JobOfferTest {
         } finally {
             controller.pause().stop().destroy();
         }
+    }
+
+    @Test
+    public void askingForOneOfferFetchesOnlyThatOffer() {
+        List<FOSJobOffer>[] fetched = new List[1];
+        FOSCacheManager.getInstance().getServiceManager().getJobOffers(7102, new FOSServiceManager.OnDataReceivedListener<List<FOSJobOffer>>() {
+            @Override
+            public void onSuccess(List<FOSJobOffer> data) {
+                fetched[0] = data;
+            }
+
+            @Override
+            public void onError(int errorCode, String message) {
+            }
+        });
+        waitFor("offers fetched", () -> fetched[0] != null);
+
+        assertEquals(1, fetched[0].size());
+        assertEquals(7102, fetched[0].get(0).getId());
     }
 }

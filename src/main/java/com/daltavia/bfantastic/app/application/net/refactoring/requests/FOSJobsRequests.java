@@ -280,8 +280,9 @@ class FOSJobsRequests {
     }
 
     /**
-     * GETs all job offers. As with jobs, a given requestToAdd is only appended to and must be
-     * queued by the caller, while a null one is replaced by a new "job_offers" batch queued here.
+     * GETs all job offers, or only the one with jobOfferId when it is set. As with jobs, a given
+     * requestToAdd is only appended to and must be queued by the caller, while a null one is
+     * replaced by a new "job_offers" batch queued here.
      */
     static void getJobOffers(FOSBatchRequestOperation requestToAdd, final Integer jobOfferId,
                              final FOSServiceManager.OnDataReceivedListener<List<FOSJobOffer>> jobOffersListener) {
@@ -294,14 +295,14 @@ class FOSJobsRequests {
             hasRequests = true;
         }
 
-        // these params are built but not attached to the request
+        FOSV2ServiceParams params = null;
         if (jobOfferId != null) {
-            FOSV2ServiceParams params = new FOSV2ServiceParams();
+            params = new FOSV2ServiceParams();
             params.addParam("job_offer_id", jobOfferId);
         }
 
         FOSV2ServiceRequest jobOffersRequest = new FOSV2ServiceRequest(FOSV2ServiceMethod.GET,
-                FOSV2ServiceUtils.getResourceName(FOSJobOffer.class), null, null);
+                FOSV2ServiceUtils.getResourceName(FOSJobOffer.class), params, null);
 
         requestToAdd.addRequest(jobOffersRequest, "job_offers", new FOSV2ServiceResponseListener<FOSV2ServiceResponse>() {
             @Override
