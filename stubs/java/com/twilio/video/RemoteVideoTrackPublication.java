@@ -4,12 +4,14 @@ package com.twilio.video;
 public class RemoteVideoTrackPublication {
 
     private final RemoteVideoTrack remoteVideoTrack;
+    boolean subscribed;
 
     RemoteVideoTrackPublication(RemoteVideoTrack remoteVideoTrack) {
         this.remoteVideoTrack = remoteVideoTrack;
     }
 
     public RemoteVideoTrack getRemoteVideoTrack() {
-        return remoteVideoTrack;
+        // null until this side has subscribed to the track
+        return subscribed ? remoteVideoTrack : null;
     }
 }

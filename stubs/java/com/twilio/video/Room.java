@@ -60,11 +60,15 @@ public class Room {
                 final RemoteParticipant joined = localParticipant.asRemote();
                 other.remoteParticipants.add(joined);
                 other.handler.post(() -> other.listener.onParticipantConnected(other, joined));
+                other.handler.post(joined::subscribe);
             }
             connections.add(this);
             state = State.CONNECTED;
         }
         handler.post(() -> listener.onConnected(this));
+        for (RemoteParticipant participant : getRemoteParticipants()) {
+            handler.post(participant::subscribe);
+        }
     }
 
     public void disconnect() {

@@ -1,7 +1,8 @@
 // Stand-in for Twilio Video (com.twilio:video-android 5.x): not served by Maven Central; only the members this app calls.
 // There is no Twilio cloud here: rooms live in this process, one per room name. Each connect() joins the
 // room as a participant whose identity is the "grants.identity" of the access token (a JWT), and the
-// participants already in the room see it join. Listener calls arrive on the main thread.
+// participants already in the room see it join; each side subscribes to the other's video just after it sees
+// it. Listener calls arrive on the main thread.
 package com.twilio.video;
 
 import android.content.Context;

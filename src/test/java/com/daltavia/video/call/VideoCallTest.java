@@ -21,6 +21,7 @@ import android.telecom.Connection;
 import android.telecom.PhoneAccount;
 import android.telecom.PhoneAccountHandle;
 import android.telecom.TelecomManager;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -171,6 +172,27 @@ public class VideoCallTest {
         waitFor(() -> event(callId, 240) != null);
 
         assertNotEquals("Joe Helper", shown);
+    }
+
+    @Test
+    public void theOtherSidesVideoIsShownOnceItArrives() {
+        int callId = CallAndBundleHandlers.ringWorker(server, JOB_ID).get("id").getAsInt();
+        RoomVideoActivity room = openRoom(callId);
+        String roomName = "call-" + callId;
+        Room client = Video.connect(app, new ConnectOptions.Builder(clientToken(roomName)).roomName(roomName)
+                .videoTracks(Collections.singletonList(LocalVideoTrack.create(app, true, new CameraCapturer(app, CameraCapturer.CameraSource.FRONT_CAMERA))))
+                .build(), new NoRoomListener());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View thumbnail = ((ViewGroup) room.findViewById(R.id.remote_video_thumbnails)).getChildAt(1);
+        int thumbnailVideo = thumbnail.findViewById(R.id.participant_video).getVisibility();
+        int primaryVideo = room.findViewById(R.id.primary_video).findViewById(R.id.participant_video).getVisibility();
+        client.disconnect();
+        room.findViewById(R.id.disconnect_action).performClick();
+        waitFor(() -> event(callId, 240) != null);
+
+        assertEquals(View.VISIBLE, thumbnailVideo);
+        assertEquals(View.VISIBLE, primaryVideo);
     }
 
     @Test

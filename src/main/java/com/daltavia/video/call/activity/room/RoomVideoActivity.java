@@ -23,6 +23,7 @@ import com.twilio.video.CameraCapturer;
 import com.twilio.video.LocalVideoTrack;
 import com.twilio.video.RemoteParticipant;
 import com.twilio.video.RemoteVideoTrack;
+import com.twilio.video.RemoteVideoTrackPublication;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -165,11 +166,25 @@ public class RoomVideoActivity extends BaseVideoActivity {
         ParticipantThumbView thumbnail = new ParticipantThumbView(this);
         thumbnail.setIdentity(participant.getIdentity());
         thumbnail.setState(videoTrack == null ? 1 : 0);
+        if (videoTrack != null) {
+            videoTrack.addRenderer(thumbnail);
+        }
         thumbnails.put(participant.getSid(), thumbnail);
         participants.put(participant.getSid(), participant);
         primarySid = participant.getSid();
         thumbnailsLayout.addView(thumbnail);
         primaryParticipantController.renderAsPrimary(participant.getSid(), participant.getIdentity(), videoTrack, null, true, false);
+        // The video usually arrives after the participant: it is shown once subscribed to.
+        participant.setListener(new RemoteParticipant.Listener() {
+            @Override
+            public void onVideoTrackSubscribed(RemoteParticipant remoteParticipant, RemoteVideoTrackPublication remoteVideoTrackPublication, RemoteVideoTrack remoteVideoTrack) {
+                thumbnail.setState(0);
+                remoteVideoTrack.addRenderer(thumbnail);
+                if (remoteParticipant.getSid().equals(primarySid)) {
+                    primaryParticipantController.renderAsPrimary(remoteParticipant.getSid(), remoteParticipant.getIdentity(), remoteVideoTrack, null, true, false);
+                }
+            }
+        });
     }
 
     private void removeRemoteParticipant(RemoteParticipant participant) {
