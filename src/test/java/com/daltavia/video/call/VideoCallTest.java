@@ -196,6 +196,25 @@ public class VideoCallTest {
     }
 
     @Test
+    public void afterTheScreenTurnsHangingUpLeavesTheRoom() {
+        int callId = CallAndBundleHandlers.ringWorker(server, JOB_ID).get("id").getAsInt();
+        ActivityController<RoomVideoActivity> room = openRoomScreen(callId);
+        String roomName = "call-" + callId;
+        Room client = Video.connect(app, new ConnectOptions.Builder(clientToken(roomName)).roomName(roomName).build(), new NoRoomListener());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        room.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(room.get().isFinishing());
+        int seen = client.getRemoteParticipants().size();
+        room.get().findViewById(R.id.disconnect_action).performClick();
+        waitFor(() -> event(callId, 240) != null);
+
+        assertEquals(seen - 1, client.getRemoteParticipants().size());
+        client.disconnect();
+    }
+
+    @Test
     public void leavingTheRoomWithBackEndsTheCall() {
         int callId = CallAndBundleHandlers.ringWorker(server, JOB_ID).get("id").getAsInt();
         ActivityController<RoomVideoActivity> room = openRoomScreen(callId);

@@ -132,6 +132,10 @@ public class RoomManager implements Room.Listener {
 
     @Override
     public void onDisconnected(Room room, TwilioException twilioException) {
+        // A room left before joining again (the room screen turned) no longer holds these tracks.
+        if (room != this.room) {
+            return;
+        }
         releaseTracks();
         this.room = null;
         roomEvents.setValue(new RoomEvent(RoomEvent.DISCONNECTED, room, null, twilioException));
