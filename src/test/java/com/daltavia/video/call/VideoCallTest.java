@@ -215,6 +215,17 @@ public class VideoCallTest {
     }
 
     @Test
+    public void theRoomOfASecondCallStaysOpen() {
+        int firstCallId = CallAndBundleHandlers.ringWorker(server, JOB_ID).get("id").getAsInt();
+        openRoom(firstCallId).findViewById(R.id.disconnect_action).performClick();
+        waitFor(() -> event(firstCallId, 240) != null);
+
+        RoomVideoActivity room = openRoom(CallAndBundleHandlers.ringWorker(server, JOB_ID).get("id").getAsInt());
+
+        assertFalse(room.isFinishing());
+    }
+
+    @Test
     public void leavingTheRoomWithBackEndsTheCall() {
         int callId = CallAndBundleHandlers.ringWorker(server, JOB_ID).get("id").getAsInt();
         ActivityController<RoomVideoActivity> room = openRoomScreen(callId);

@@ -24,6 +24,7 @@ import com.twilio.video.LocalVideoTrack;
 import com.twilio.video.RemoteParticipant;
 import com.twilio.video.RemoteVideoTrack;
 import com.twilio.video.RemoteVideoTrackPublication;
+import com.twilio.video.Room;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -54,6 +55,7 @@ public class RoomVideoActivity extends BaseVideoActivity {
     private TextView statusTextView;
     private Button audioButton;
     private String userSid;
+    private Room room;
     private int callId;
     private boolean hungUp;
 
@@ -103,6 +105,7 @@ public class RoomVideoActivity extends BaseVideoActivity {
 
         audioSwitch.start((devices, selected) -> Unit.INSTANCE);
         roomManager.connect(getIntent().getStringExtra(EXTRA_ACCESS_TOKEN), roomName);
+        room = roomManager.getRoom();
         showLocalVideo();
         VideoService.start(this);
     }
@@ -122,6 +125,11 @@ public class RoomVideoActivity extends BaseVideoActivity {
     }
 
     private void onRoomEvent(RoomManager.RoomEvent event) {
+        // The room manager keeps the last event of an earlier room (the last call, or this screen
+        // before it turned), and hands it to this screen when it starts.
+        if (event.room != room) {
+            return;
+        }
         switch (event.type) {
             case RoomManager.RoomEvent.CONNECTED:
                 audioSwitch.activate();
