@@ -140,9 +140,7 @@ public class VideoCallTest {
         assertEquals("call-" + callId, ((TextView) room.findViewById(R.id.room_status)).getText().toString());
 
         // The client joins the same room from its side.
-        Room clientSide = Video.connect(app, new ConnectOptions.Builder(clientToken("call-" + callId)).roomName("call-" + callId)
-                .videoTracks(Collections.singletonList(LocalVideoTrack.create(app, true, new CameraCapturer(app, CameraCapturer.CameraSource.FRONT_CAMERA))))
-                .build(), new NoRoomListener());
+        Room clientSide = connectClientWithVideo("call-" + callId);
         shadowOf(Looper.getMainLooper()).idle();
         ParticipantPrimaryView primary = room.findViewById(R.id.primary_video);
         assertEquals("Jane Client", ((TextView) primary.findViewById(R.id.participant_video_identity)).getText().toString());
@@ -178,10 +176,7 @@ public class VideoCallTest {
     public void theOtherSidesVideoIsShownOnceItArrives() {
         int callId = CallAndBundleHandlers.ringWorker(server, JOB_ID).get("id").getAsInt();
         RoomVideoActivity room = openRoom(callId);
-        String roomName = "call-" + callId;
-        Room client = Video.connect(app, new ConnectOptions.Builder(clientToken(roomName)).roomName(roomName)
-                .videoTracks(Collections.singletonList(LocalVideoTrack.create(app, true, new CameraCapturer(app, CameraCapturer.CameraSource.FRONT_CAMERA))))
-                .build(), new NoRoomListener());
+        Room client = connectClientWithVideo("call-" + callId);
         shadowOf(Looper.getMainLooper()).idle();
 
         View thumbnail = ((ViewGroup) room.findViewById(R.id.remote_video_thumbnails)).getChildAt(1);
@@ -436,6 +431,13 @@ public class VideoCallTest {
     }
 
     /** The client's access token for the room, in the form the server makes. */
+    /** The client joins the room from its side, sending its camera's video. */
+    private Room connectClientWithVideo(String roomName) {
+        return Video.connect(app, new ConnectOptions.Builder(clientToken(roomName)).roomName(roomName)
+                .videoTracks(Collections.singletonList(LocalVideoTrack.create(app, true, new CameraCapturer(app, CameraCapturer.CameraSource.FRONT_CAMERA))))
+                .build(), new NoRoomListener());
+    }
+
     private static String clientToken(String roomName) {
         return clientToken(roomName, "Jane Client");
     }
