@@ -51,6 +51,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.lang.reflect.Method;
@@ -102,6 +103,20 @@ public class DeviceJobsTest {
         AppTestSupport.logIn();
     }
 
+    /** Inbox message {@code id} with {@code text} is on the server, and its push reaches the logged-in, open app. */
+    private void deliverInboxPush(int id, String text) {
+        JsonObject push = JsonParser.parseString("{\"id\":" + id + ",\"user_id\":1,\"umid\":\"inbox-" + id + "\",\"status\":0,\"action\":3,"
+                + "\"message\":\"New message\",\"payload\":{\"message\":{}},\"created_at\":" + (System.currentTimeMillis() / 1000 + 60) + "}").getAsJsonObject();
+        push.getAsJsonObject("payload").getAsJsonObject("message").addProperty("text", text);
+        server.store().array("push_notifications").add(push);
+        AppTestSupport.logIn();
+        openScreen();
+        FOSGCMIntentService service = Robolectric.setupService(FOSGCMIntentService.class);
+
+        service.onMessageReceived(new RemoteMessage.Builder("app")
+                .addData("custom", "{\"action\":3,\"message\":\"New message\",\"umid\":\"inbox-" + id + "\"}").build());
+    }
+
     private int serverEvents(int type) {
         int count = 0;
         for (JsonElement event : Store.findById(server.store().array("jobs"), 7001).getAsJsonArray("events")) {
@@ -146,31 +161,14 @@ public class DeviceJobsTest {
 
     @Test
     public void inboxPushWithAScreenOpenFetchesTheMessageAndShowsIt() {
-        server.store().array("push_notifications").add(JsonParser.parseString("{\"id\":611,\"user_id\":1,\"umid\":\"inbox-611\","
-                + "\"status\":0,\"action\":3,\"message\":\"New message\",\"payload\":{\"message\":{\"text\":\"Please bring a ladder.\"}},"
-                + "\"created_at\":" + (System.currentTimeMillis() / 1000 + 60) + "}"));
-        AppTestSupport.logIn();
-        openScreen();
-        FOSGCMIntentService service = Robolectric.setupService(FOSGCMIntentService.class);
-
-        service.onMessageReceived(new RemoteMessage.Builder("app")
-                .addData("custom", "{\"action\":3,\"message\":\"New message\",\"umid\":\"inbox-611\"}").build());
+        deliverInboxPush(611, "Please bring a ladder.");
 
         JobTestSupport.click(JobTestSupport.waitForDialog("Please bring a ladder."), DialogInterface.BUTTON_POSITIVE);
     }
 
     @Test
     public void inboxVideoMessageKeepsItsHtmlLinkClickable() {
-        server.store().array("push_notifications").add(JsonParser.parseString("{\"id\":612,\"user_id\":1,\"umid\":\"inbox-612\","
-                + "\"status\":0,\"action\":3,\"message\":\"New message\",\"payload\":{\"message\":{\"text\":"
-                + "\"Watch https://www.youtube.com/watch?v=abc123 and read <a href='https://example.com/rota'>the new rota</a>.\"}},"
-                + "\"created_at\":" + (System.currentTimeMillis() / 1000 + 60) + "}"));
-        AppTestSupport.logIn();
-        openScreen();
-        FOSGCMIntentService service = Robolectric.setupService(FOSGCMIntentService.class);
-
-        service.onMessageReceived(new RemoteMessage.Builder("app")
-                .addData("custom", "{\"action\":3,\"message\":\"New message\",\"umid\":\"inbox-612\"}").build());
+        deliverInboxPush(612, "Watch https://www.youtube.com/watch?v=abc123 and read <a href='https://example.com/rota'>the new rota</a>.");
 
         TextView message = JobTestSupport.waitForDialog("the new rota").findViewById(R.id.textView);
         Spanned text = (Spanned) message.getText();
