@@ -105,14 +105,8 @@ public class ForgotPasswordTest {
         token.addProperty("token", "link-token-2");
         token.addProperty("user_id", 1);
         server.store().array("reset_tokens").add(token);
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("bfantastic://reset_password?token=link-token-2"))
-                .setClass(RuntimeEnvironment.getApplication(), ForgotPasswordActivity.class);
-        ForgotPasswordActivity activity = Robolectric.buildActivity(ForgotPasswordActivity.class, link).setup().get();
-        ScreensTestSupport.waitFor("reset step", () -> activity.findViewById(R.id.resetButton) != null);
 
-        ((EditText) activity.findViewById(R.id.passwordEditText)).setText("new-secret");
-        ((EditText) activity.findViewById(R.id.repeatPasswordEditText)).setText("new-secert");
-        activity.findViewById(R.id.resetButton).performClick();
+        ForgotPasswordActivity activity = setNewPasswordFromLink("link-token-2", "new-secert");
 
         AccountTestAccess.waitForText(activity, "Passwords do not match");
         assertEquals(ScreensTestSupport.PASSWORD, server.store().user(1).get("password").getAsString());
@@ -120,13 +114,18 @@ public class ForgotPasswordTest {
 
     /** Opens the reset link with the token and sends "new-secret" twice from its reset step. */
     private static ForgotPasswordActivity setNewPasswordFromLink(String token) {
+        return setNewPasswordFromLink(token, "new-secret");
+    }
+
+    /** Opens the reset link with the token and sends "new-secret", then repeatPassword, from its reset step. */
+    private static ForgotPasswordActivity setNewPasswordFromLink(String token, String repeatPassword) {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("bfantastic://reset_password?token=" + token))
                 .setClass(RuntimeEnvironment.getApplication(), ForgotPasswordActivity.class);
         ForgotPasswordActivity activity = Robolectric.buildActivity(ForgotPasswordActivity.class, link).setup().get();
         ScreensTestSupport.waitFor("reset step", () -> activity.findViewById(R.id.resetButton) != null);
 
         ((EditText) activity.findViewById(R.id.passwordEditText)).setText("new-secret");
-        ((EditText) activity.findViewById(R.id.repeatPasswordEditText)).setText("new-secret");
+        ((EditText) activity.findViewById(R.id.repeatPasswordEditText)).setText(repeatPassword);
         activity.findViewById(R.id.resetButton).performClick();
         return activity;
     }
